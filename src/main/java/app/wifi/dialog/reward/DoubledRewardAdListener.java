@@ -1,0 +1,38 @@
+package app.wifi.dialog.reward;
+
+import com.dalsanex.module_wifi.ui.widget.DoubledRewardDialogActivity;
+
+import ad.sdk.listener.KeepTryingListener;
+
+/**
+ * Listener for the doubled reward dialog; every callback only calls the KeepTryingListener
+ * default, so the activity is never notified.
+ */
+public class DoubledRewardAdListener implements KeepTryingListener {
+
+    public final DoubledRewardDialogActivity activity;
+
+    public DoubledRewardAdListener(DoubledRewardDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded() {
+        KeepTryingListener.super.onLoaded();
+    }
+
+    @Override
+    public void onSuccess() {
+        KeepTryingListener.super.onSuccess();
+    }
+
+    @Override
+    public void onError() {
+        KeepTryingListener.super.onError();
+    }
+
+    @Override
+    public void onShow() {
+        KeepTryingListener.super.onShow();
+    }
+}

@@ -1,0 +1,20 @@
+package app.wifi.dialog.reward;
+
+import com.dalsanex.module_wifi.ui.widget.FreeConnectWifiDialog;
+
+import java.util.HashMap;
+
+/**
+ * Event parameters for the next wifi slot of the free connect dialog.
+ */
+public class FreeConnectNextWifiReport extends HashMap<String, String> {
+
+    public final FreeConnectWifiDialog dialog;
+
+    public FreeConnectNextWifiReport(FreeConnectWifiDialog dialog) {
+        super();
+        this.dialog = dialog;
+        put("path", dialog.getPath());
+        put("slot_id", "next_wifi");
+    }
+}

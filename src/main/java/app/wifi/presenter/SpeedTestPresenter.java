@@ -1,0 +1,194 @@
+package app.wifi.presenter;
+
+import b.b.a.f0;
+import b.b.a.g0;
+
+import com.ralrobex.beltevio_api.net.ApiHelper;
+
+import app.base.BaseApp;
+import app.base.BasePresenter;
+import app.net.TaskUtils;
+import app.net.Logger;
+import app.wifi.contract.WifiAdConfigContract;
+import d.g.a.g_2;
+import d.g.a.i_2;
+import d.g.a.n.d.c_2;
+import d.g.a.n.l.e_2;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Presenter for the wifi speed test: a timed download measures throughput, then a ping measures
+ * latency and jitter.
+ */
+public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiAdConfigView> implements WifiAdConfigContract.WifiAdConfigPresenter {
+    /**
+     * Allows only one ping per test round; loadWifiAdDelay clears it to start the next round.
+     */
+    public final AtomicBoolean running = new AtomicBoolean(false);
+    /**
+     * Kept as one field so the same Runnable can be both posted with a delay and removed.
+     */
+    public Runnable pingTask = this::ping;
+
+    @Override
+    public void getWifiAdPosition() {
+        addDisposable(ApiHelper.toSubscribe(ApiHelper.getRequest().getWifiAdPosition(),
+                data -> {
+                    if (view != null) {
+                        view.onWifiAdPositionLoaded(data);
+                    }
+                },
+                error -> {
+                    if (view != null) {
+                        view.onWifiAdError(error);
+                    }
+                }));
+    }
+
+    private void ping() {
+        // Whichever of the delayed post or the end of the download comes first runs the ping; the
+        // other call does nothing.
+        if (running.compareAndSet(false, true)) {
+            // Drops the pending delayed post so a ping started by the download does not run a
+            // second time.
+            TaskUtils.removeCallbacks(pingTask);
+
+            // ping blocks until it finishes, so it runs off the calling thread
+            TaskUtils.execute(() -> {
+                Process p;
+                try {
+                    // Ten echo requests 0.2 s apart, so the output ends after about two seconds.
+                    p = Runtime.getRuntime().exec("ping -i 0.2 -c 10 www.baidu.com");
+                    BufferedReader buf = new BufferedReader(new InputStreamReader(p.getInputStream()));
+                    String str = new String();
+                    while ((str = buf.readLine()) != null) {
+                        Logger.d("延迟：" + str);
+                        if (str.contains("packet loss")) {
+                            int li = str.indexOf("received");
+                            int ti = str.indexOf("%");
+                            // "received" plus ", " is 10 characters, so "10 received, 0% packet
+                            // loss" gives "0%".
+                            String packetLoss = str.substring(li + 10, ti + 1);
+                            Logger.d("延迟：丢包率:" + packetLoss);
+                        }
+                        if (str.contains("avg")) {
+                            // Searching from index 20 skips the slashes in the "rtt
+                            // min/avg/max/mdev" label. For "rtt min/avg/max/mdev =
+                            // 12.3/15.6/20.1/2.4 ms" this gives avg "15" and mdev "2", integer
+                            // parts only.
+                            int ai = str.indexOf("/", 20);
+                            String avg = str.substring(ai + 1, str.indexOf(".", ai));
+                            Logger.d("延迟：延迟:" + avg);
+                            int mi = str.lastIndexOf("/");
+                            String mdev = str.substring(mi + 1, str.indexOf(".", mi));
+                            Logger.d("延迟：抖动:" + mdev);
+                            // 延迟回调
+                            if (view != null) {
+                                // Runs on the worker thread that reads the ping output, not on the
+                                // thread that started the ping.
+                                view.onWifiAdEvent(avg, mdev);
+                            }
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void loadWifiAdDelay(long delay) {
+        // Opens the next ping. A negative delay schedules no ping, so latency is measured only
+        // after the download ends.
+        running.set(false);
+        if (delay >= 0) {
+            TaskUtils.postDelayed(pingTask, delay);
+        }
+
+        //下载
+        String url = "https://cdn.downloads.example/data/app/android/releases/app_release.apk";
+        g_2.a_2 builder = new g_2.a_2(url, BaseApp.getInstance().getCacheDir()).e("network_test")
+                .l(Integer.MAX_VALUE).i(42).d(2).j(false);
+
+        g_2 task = builder.b();
+        task.m(new e_2() {
+            private float toSpeedValue(long value) {
+                // Integer division by 1000 happens first, so values under 1000 give 0. For
+                // example, 2,500,000 becomes 2500, then 2.5, then 25.0.
+                return (float) (value / 1000 * 1.0f / 1000 * 10.0f);
+            }
+
+            @Override
+            public void taskStart(@f0 g_2 task) {
+            }
+
+            @Override
+            public void connectStart(@f0 g_2 task, int blockIndex, @f0 Map<String, List<String>> requestHeaderFields) {
+            }
+
+            @Override
+            public void connectEnd(@f0 g_2 task, int blockIndex, int responseCode,
+                                   @f0 Map<String, List<String>> responseHeaderFields) {
+            }
+
+            @Override
+            public void a(@f0 g_2 task,
+                          @f0 d.g.a.n.e.a_2 cause,
+                          @g0 Exception e,
+                          @f0 i_2 info) {
+                long startTimestamp = info.f();
+                long totalLength = info.g();
+                String responseFileName = info.j();
+                String eTag = info.a();
+                if (view != null) {
+                    // true marks the final value; progress callbacks pass false.
+                    view.onWifiAdProgress(true, toSpeedValue(startTimestamp));
+                }
+                Logger.d(" 测速 taskEnd ===== " + startTimestamp + "  " + totalLength + "   " + toSpeedValue(startTimestamp) + "  " + toSpeedValue(totalLength) + "  " + responseFileName + "  " + eTag);
+                // 测完速后测延迟
+                SpeedTestPresenter.this.ping();
+                // Deletes the downloaded file so test data does not build up in the cache
+                // directory.
+                File file = task.q();
+                if (file != null) {
+                    file.delete();
+                }
+            }
+
+            @Override
+            public void h(@f0 g_2 task, int blockIndex, long currentOffset, @f0 i_2 info) {
+
+            }
+
+            @Override
+            public void c(@f0 g_2 task, int blockIndex, d.g.a.n.d.a_2 model, @f0 i_2 info) {
+
+            }
+
+            @Override
+            public void f(@f0 g_2 task, @f0 c_2 cause, boolean realCause, @f0 d.g.a.n.l.g.c_2.b_2 model) {
+
+            }
+
+            @Override
+            public void d(@f0 g_2 task, long currentOffset, @f0 i_2 info) {
+                long startTimestamp = info.f();
+                long totalLength = info.g();
+                String responseFileName = info.j();
+                String eTag = info.a();
+                Logger.d(" 测速 progress ===== " + startTimestamp + "  " + totalLength + "   " + toSpeedValue(startTimestamp) + "  " + toSpeedValue(totalLength) + "  " + responseFileName + "  " + eTag);
+                if (view != null) {
+                    view.onWifiAdProgress(false, toSpeedValue(startTimestamp));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,137 @@
+package com.beltevio.module_wallet.ui.widget;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import b.b.a.f0;
+import b.b.a.g0;
+
+import com.ralrobex.lib_base.base.BaseDialog;
+import com.ralrobex.lib_common.rxbus.RxBus;
+import com.provider.lib_provider.report.ReportServiceProvider;
+import com.beltevio.module_wallet.R;
+
+import app.router.ProviderLocator;
+
+import java.util.HashMap;
+
+/**
+ * Shown when a withdrawal fails for low balance. It reports the exposure, close and make-money
+ * taps along with the amount.
+ */
+public class WithdrawMoneyNoDialog extends BaseDialog {
+
+    public String moeny;
+
+    public ReportServiceProvider rp;
+
+    public static WithdrawMoneyNoDialog create(String rurl, double cash) {
+        WithdrawMoneyNoDialog dialog = new WithdrawMoneyNoDialog();
+        Bundle args = new Bundle();
+        args.putString("rurl", rurl);
+        // Stored as the double's text, e.g. 0.3 becomes "0.3" and 1 becomes "1.0".
+        args.putString("cash", "" + cash);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+
+    /**
+     * The report provider is fetched once, in the no-argument constructor.
+     */
+    public WithdrawMoneyNoDialog() {
+        rp = ProviderLocator.getReportServiceProvider();
+    }
+
+    @Override
+    public String getPath() {
+        return "withdraw_defeat_pop";
+    }
+
+    @Override
+    @g0
+    public View onCreateView(@f0 LayoutInflater inflater, @g0 ViewGroup container, @g0 Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_withdraw_money_no, container, false);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void onStart() {
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setOnKeyListener((di, i, event) -> {
+                if (i != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
+                return event.getAction() == KeyEvent.ACTION_DOWN;
+            });
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.gravity = Gravity.CENTER;
+            window.setAttributes(layoutParams);
+        }
+        super.onStart();
+    }
+
+
+    @Override
+    public void onViewCreated(@f0 View view, @g0 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.tv_confirm).setOnClickListener(view1 -> {
+            dismiss();
+            rp.reportEvent(new HashMap<String, String>() {{
+                put("path", getPath());
+                put("slot_id", "make_money");
+                put("money", "" + moeny);
+                put("defeate", "余额不足");
+            }});
+            // After dismissing, posts "to_new_walk" with a null payload on RxBus.
+            RxBus.getDefault().post("to_new_walk", null);
+        });
+        view.findViewById(R.id.tv_close).setOnClickListener(view1 -> {
+            dismiss();
+            rp.reportEvent(new HashMap<String, String>() {{
+                put("path", getPath());
+                put("slot_id", "close");
+                put("money", "" + moeny);
+                put("defeate", "余额不足");
+            }});
+        });
+        // Sent every time the view is created, with action "100".
+        rp.reportEvent(new HashMap<String, String>() {{
+            put("path", getPath());
+            put("action", "100");
+            put("slot_id", "expose");
+            put("money", "" + moeny);
+            put("defeate", "余额不足");
+        }});
+
+
+    }
+
+    /**
+     * This is the only place moeny is set. Without a bundle it stays null and reports send "null".
+     */
+    @Override
+    public void setArguments(@g0 Bundle bundle) {
+        super.setArguments(bundle);
+        if (bundle != null) {
+            moeny = bundle.getString("cash");
+        }
+    }
+}

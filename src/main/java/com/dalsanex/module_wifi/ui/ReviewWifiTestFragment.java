@@ -1,0 +1,184 @@
+package com.dalsanex.module_wifi.ui;
+
+import android.content.Intent;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.lib_base.base.BaseFragment;
+import com.ralrobex.beltevio_api.bean.wifi.GetWifiAdPositionBean;
+import com.dalsanex.module_wifi.R;
+
+import app.net.NetworkMonitor;
+import app.lib.core.net.NumberFormatter;
+import app.lib.core.net.TestResultValidator;
+import app.lib.core.net.UiHandler;
+import app.wifi.contract.WifiAdConfigContract;
+import app.wifi.presenter.SpeedTestPresenter;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Speed test page. The result screen opens only once the ad position has loaded, the IP and
+ * network name pass validation, and the test has finished.
+ */
+@Route(path = "/wifi/fragment_review_wifi_test")
+public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfigContract.WifiAdConfigView {
+
+    public TextView downloadSpeedText;
+    public ImageView pointerImage;
+    public CardView testCard;
+    public TextView testingText;
+    public LinearLayout noWifiLayout;
+    public GetWifiAdPositionBean wifiAdPosition;
+    public WifiAdConfigContract.WifiAdConfigPresenter presenter;
+
+    private void showTestingView() {
+        testingText.setVisibility(View.VISIBLE);
+        testCard.setVisibility(View.GONE);
+    }
+
+    private void updateNoWifiVisible(boolean available) {
+        noWifiLayout.setVisibility(available ? View.GONE : View.VISIBLE);
+    }
+
+    public String testIpAddress;
+    public String testNetworkName;
+    public float currentSpeed;
+    public boolean speedTestFinished;
+    public boolean returnedFromActivity;
+    public final int requestCode = 1001;
+
+    /**
+     * The fields are cleared immediately. The gauge and the card are restored 500 ms later.
+     */
+    private void resetSpeedTest() {
+        testIpAddress = "";
+        testNetworkName = "";
+        currentSpeed = 0;
+        UiHandler.postDelayed(() -> {
+            downloadSpeedText.setText("0.00");
+            pointerImage.setRotation(-90f);
+            testingText.setVisibility(View.GONE);
+            testCard.setVisibility(View.VISIBLE);
+        }, 500);
+    }
+
+    /**
+     * 速度转角度：0到300线性对应0—180度，超过300按180度计
+     */
+    private float speedToAngle(float speed) {
+        // For example, 150 gives 90 degrees. Negative input gives a negative angle, so callers
+        // clamp it at 0.
+        return Math.min(speed / 300f * 180f, 180f);
+    }
+
+    /**
+     * Called from three places: ad info, progress finish and activity result. Whichever call comes
+     * last with every condition met opens the result.
+     */
+    private void navigateToResult() {
+        if (wifiAdPosition == null) {
+            return;
+        }
+        if (TestResultValidator.isValid(testIpAddress, testNetworkName)
+                && speedTestFinished) {
+            WifiTestCompleteActivity.launch(getPath(), getContext(), testIpAddress, testNetworkName,
+                    NumberFormatter.format(currentSpeed), NumberFormatter.format(currentSpeed / 4),
+                    getString(R.string.module_wifi_network_speed_equivalent_broadband, (int) currentSpeed / 10 * 10 + "M-" + ((int) currentSpeed / 10 + 1) * 10 + "M"),
+                    wifiAdPosition.adSceneIdWifiSpeedCheckFlow);
+            // 需要重置测速
+            resetSpeedTest();
+        }
+    }
+
+    @Override
+    public void onWifiAdEvent(String ip, String info) {
+        testIpAddress = ip;
+        testNetworkName = info;
+        navigateToResult();
+    }
+
+    @Override
+    public List initPresenter() {
+        presenter = new SpeedTestPresenter();
+        return Collections.singletonList(presenter);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.module_wifi_fragment_review_wifi_test;
+    }
+
+    @Override
+    public String getPath() {
+        return "review_wifi_test";
+    }
+
+    @Override
+    public void initView(View view) {
+        downloadSpeedText = view.findViewById(R.id.tv_download);
+        pointerImage = view.findViewById(R.id.iv_pointer);
+        testCard = view.findViewById(R.id.cv_test);
+        testingText = view.findViewById(R.id.tv_testing);
+        noWifiLayout = view.findViewById(R.id.ll_no_wifi);
+        // Each tap requests the ad position again, shows the testing state and starts loading with
+        // a delay of -1.
+        testCard.setOnClickListener(view1 -> {
+            presenter.getWifiAdPosition();
+            showTestingView();
+            presenter.loadWifiAdDelay(-1);
+        });
+        boolean result = NetworkMonitor.getInstance().addListener(getContext(), new NetworkMonitor.NetworkListener() {
+            @Override
+            public void onNetworkChanged(boolean available) {
+                updateNoWifiVisible(available);
+            }
+        });
+        // The return value of addListener sets the initial no-Wi-Fi visibility before any change
+        // callback fires.
+        updateNoWifiVisible(result);
+
+    }
+
+    @Override
+    public void onWifiAdProgress(boolean finished, float progress) {
+        // Negative progress is clamped to 0 before display and navigation.
+        currentSpeed = Math.max(0, progress);
+        UiHandler.post(() -> {
+            downloadSpeedText.setText(NumberFormatter.format(currentSpeed));
+            // The pointer rests at -90 degrees. A speed of 0 points at -90 degrees, and 300 or
+            // more at +90 degrees.
+            pointerImage.setRotation(Math.max(speedToAngle(currentSpeed), 0f) - 90f);
+        });
+        if (finished) {
+            speedTestFinished = true;
+            navigateToResult();
+        }
+    }
+
+    @Override
+    public void onWifiAdError(Throwable e) {
+        if (presenter != null)
+            presenter.getWifiAdPosition();
+    }
+
+    @Override
+    public void onWifiAdPositionLoaded(GetWifiAdPositionBean bean) {
+        wifiAdPosition = bean;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == this.requestCode) {
+            returnedFromActivity = true;
+            navigateToResult();
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.ralrobex.lib_base.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import b.b.a.f0;
+import b.b.a.g0;
+
+import com.ralrobex.lib_base.R;
+import com.ralrobex.lib_base.base.BaseDialog;
+
+import app.router.ProviderLocator;
+import app.net.Logger;
+import app.lib.base.util.FileUtils;
+import app.lib.base.util.ToastUtils;
+import app.lib.common.manager.AppManager;
+import app.lib.download.util.DownloadUtils;
+import d.g.a.g_2;
+import d.g.a.n.e.b_2;
+import d.g.a.n.l.a_2;
+
+import java.io.File;
+import java.util.HashMap;
+
+public class UpdateDialog extends BaseDialog {
+
+    public TextView tvTitle;
+    public ProgressBar pbProgressBar;
+    public File filePath;
+    public String url;
+    public TextView tvRetry;
+
+    public static UpdateDialog create(String url) {
+        UpdateDialog updateDialog = new UpdateDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        updateDialog.setArguments(bundle);
+        return updateDialog;
+    }
+
+    @Override
+    @g0
+    public View onCreateView(@f0 LayoutInflater inflater,
+                             @g0 ViewGroup container,
+                             @g0 Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_update, container, false);
+    }
+
+    @Override
+    public void onStart() {
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnKeyListener((dialog1, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN);
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            window.setAttributes(params);
+        }
+        super.onStart();
+    }
+
+    @Override
+    public void onViewCreated(@f0 View view, @g0 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        url = getArguments().getString("url");
+        if (TextUtils.isEmpty(url)) {
+            dismiss();
+            return;
+        }
+        if (getContext() == null) {
+            dismiss();
+            return;
+        }
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvRetry = view.findViewById(R.id.tv_retry);
+        pbProgressBar = view.findViewById(R.id.pb_progressBar);
+        tvRetry.setOnClickListener(v -> {
+            ProviderLocator.getReportServiceProvider().reportEvent(new HashMap<String, String>() {{
+                put("path", "origin");
+                put("slot_id", "update_again");
+            }});
+            tvRetry.setVisibility(View.INVISIBLE);
+            startDownload();
+        });
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                && Environment.isExternalStorageRemovable()) {
+            ToastUtils.show(getString(R.string.please_check_memory_card));
+            dismiss();
+            return;
+        }
+        if (getContext() == null) return;
+        filePath = getFilePath();
+        Logger.log(" ------------- " + filePath);
+        startDownload();
+    }
+
+    private File getFilePath() {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable()) {
+            return getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        } else {
+            return getContext().getCacheDir();
+        }
+    }
+
+    private void startDownload() {
+        if (getContext() == null) return;
+        g_2 task = new g_2.a_2(url, filePath)
+                .e(DownloadUtils.getFileName(url)) // 文件名
+                .i(200)
+                .j(false)
+                .b();
+        task.m(new a_2() {
+
+            @Override
+            public void connected(@f0 g_2 task, int blockCount, long currentOffset, long totalLength) {
+                Logger.log(" ----------- connected");
+            }
+
+            @Override
+            public void progress(@f0 g_2 task, long currentOffset, long totalLength) {
+                long progress = currentOffset * 100 / totalLength;
+                Logger.log(" ----------- progress   " + progress);
+                if (getContext() == null || tvTitle == null) return;
+                tvTitle.post(() -> {
+                    tvTitle.setText(getString(R.string.updating) + " " + progress + "%");
+                    pbProgressBar.setProgress((int) progress);
+                });
+            }
+
+            @Override
+            public void retry(@f0 g_2 task, @f0 b_2 cause) {
+                Logger.log(" ----------- retry");
+            }
+
+            @Override
+            public void taskEnd(@f0 g_2 task, @f0 d.g.a.n.e.a_2 cause, @g0 Exception realCause, @f0 d.g.a.n.l.g.a_2.b_2 model) {
+                if (getContext() == null || tvTitle == null) return;
+                if (cause == d.g.a.n.e.a_2.COMPLETED) {
+                    Logger.log(" ---------- 下载完成");
+                    tvTitle.post(() -> {
+                        installApk(getContext(), task.q());
+                        dismiss();
+                        AppManager.getInstance().exitApp();
+                    });
+                } else {
+                    Logger.log(" ----------- 下载失败");
+                    tvTitle.post(() -> {
+                        tvTitle.setText(getString(R.string.download_failed));
+                        tvRetry.setVisibility(View.VISIBLE);
+                    });
+                }
+            }
+
+            @Override
+            public void taskStart(@f0 g_2 task, @f0 d.g.a.n.l.g.a_2.b_2 model) {
+                if (getContext() == null) return;
+                tvTitle.post(() -> tvTitle.setText(getString(R.string.updating)));
+            }
+        });
+    }
+
+
+    private void installApk(Context context, File file) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileUtils.getUri(context, file), "application/vnd.android.package-archive");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//7.0 以上需设置该标签授权
+        }
+        context.startActivity(intent);
+
+    }
+
+}

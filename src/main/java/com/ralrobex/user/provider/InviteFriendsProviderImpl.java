@@ -1,0 +1,37 @@
+package com.ralrobex.user.provider;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.user.ui.InviteFriendsActivity;
+import com.ralrobex.user.ui.InviteFriendsActivity2;
+import com.ralrobex.beltevio_api.net.ApiHelper;
+import com.provider.lib_provider.user.IInviteFriendsProvider;
+
+import app.lib.base.manager.ActivityTracker;
+import app.router.RouteNavigator;
+import app.lib.common.util.ToastUtils;
+
+@Route(path = "/user/invite_friends_service")
+public class InviteFriendsProviderImpl implements IInviteFriendsProvider {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public void sendInvite(String pagePath) {
+        ApiHelper.toSubscribe(ApiHelper.getRequest().invite(), mInviteBean -> {
+            // 100 opens the red-packet web page, 0 opens InviteFriendsActivity, and any other
+            // value opens InviteFriendsActivity2.
+            if (mInviteBean.inviteStyle == 100) {
+                RouteNavigator.openWebView(mInviteBean.redPacketUrl, "", "");
+            } else if (mInviteBean.inviteStyle == 0) {
+                InviteFriendsActivity.start(ActivityTracker.getInstance(), pagePath);
+            } else {
+                InviteFriendsActivity2.start(ActivityTracker.getInstance(), pagePath);
+            }
+        }, e -> ToastUtils.show(e.getMessage()));
+    }
+}

@@ -1,0 +1,19 @@
+package wifi.stats;
+
+import com.dalsanex.module_wifi.ui.WifiFragment2;
+
+import java.util.HashMap;
+
+/**
+ * Event parameters for the money entry, using the fragment's path.
+ */
+public class WifiFragment2MoneyParams extends HashMap<String, String> {
+    public final WifiFragment2 fragment;
+
+    public WifiFragment2MoneyParams(WifiFragment2 fragment) {
+        this.fragment = fragment;
+
+        put("path", fragment.getPath());
+        put("slot_id", "money");
+    }
+}
