@@ -43,7 +43,7 @@ public class AdDownloadListener implements TTAppDownloadListener {
         // 下载进度最多每秒上报一次
         if (SystemClock.elapsedRealtime() - lastReportTime >= 1000) {
             lastReportTime = SystemClock.elapsedRealtime();
-            ProviderLocator.getReportProvider().report(new HashMap<String, String>() {
+            ProviderLocator.getReportServiceProvider().report(new HashMap<String, String>() {
                 {
                     put("scene_id", sceneId);
                     put("ad_pf", adPlatform);
@@ -66,7 +66,7 @@ public class AdDownloadListener implements TTAppDownloadListener {
     @Override
     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
         // Failure reports are neither throttled nor deduplicated.
-        ProviderLocator.getReportProvider().report(new HashMap<String, String>() {
+        ProviderLocator.getReportServiceProvider().report(new HashMap<String, String>() {
             {
                 put("scene_id", sceneId);
                 put("ad_pf", adPlatform);
@@ -87,7 +87,7 @@ public class AdDownloadListener implements TTAppDownloadListener {
     @Override
     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
         // Pause reports are neither throttled nor deduplicated.
-        ProviderLocator.getReportProvider().report(new HashMap<String, String>() {
+        ProviderLocator.getReportServiceProvider().report(new HashMap<String, String>() {
             {
                 put("scene_id", sceneId);
                 put("ad_pf", adPlatform);
@@ -109,7 +109,7 @@ public class AdDownloadListener implements TTAppDownloadListener {
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         // Finish is reported at most once per listener, even if the SDK repeats the callback.
         if (completed.compareAndSet(false, true)) {
-            ProviderLocator.getReportProvider().report(new HashMap<String, String>() {
+            ProviderLocator.getReportServiceProvider().report(new HashMap<String, String>() {
                 {
                     put("scene_id", sceneId);
                     put("ad_pf", adPlatform);
@@ -131,7 +131,7 @@ public class AdDownloadListener implements TTAppDownloadListener {
     public void onInstalled(String fileName, String appName) {
         // Install is reported at most once per listener, like finish.
         if (installed.compareAndSet(false, true)) {
-            ProviderLocator.getReportProvider().report(new HashMap<String, String>() {
+            ProviderLocator.getReportServiceProvider().report(new HashMap<String, String>() {
                 {
                     put("scene_id", sceneId);
                     put("ad_pf", adPlatform);

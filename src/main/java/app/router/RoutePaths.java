@@ -178,6 +178,7 @@ public class RoutePaths {
     //-------------------------------------------------------------------------------
     //tbk module
     //-------------------------------------------------------------------------------
+    public static final String TBK_PROVIDER = "/tbks/tbk_provider";
     public static final String RECOMMEND_FRAGMENT = "/tbks/fragment_recommend";
     public static final String TBK_FRAGMENT = "/tbks/fragment_tbk";
     public static final String FREE_PURCHASE_ITEM_FRAGMENT = "/tbks/fragment_free_purchase_item";

@@ -1,0 +1,6 @@
+package com.provider.lib_provider.oaid;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface IOAIDProvider extends IProvider {
+}
