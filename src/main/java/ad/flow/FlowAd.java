@@ -7,7 +7,7 @@ import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
 import app.net.Logger;
 import app.router.ProviderLocator;
-import adapi.listener.FlowAdListener;
+import app.ad.sdk.listener.callback.FlowAdListener;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
-import app.common.lib.AppConfig;
+import app.base.AppConfig;
 import app.router.ProviderLocator;
 
 import java.util.Collections;
@@ -71,7 +71,7 @@ public class GroMoreFullVideoAdAdapter extends BaseAd {
         GMAdSlotFullVideo adSlotInterstitial = new GMAdSlotFullVideo.Builder()
                 .setUserID(ProviderLocator.getUserInfoProvider().getUid()) //用户id
                 .setOrientation(1)
-                .setDownloadType(AppConfig.isDownloadPopupEnabled() ? 1 : 0)
+                .setDownloadType(AppConfig.isDownloadConfirmEnabled() ? 1 : 0)
                 .build();
         fullVideoAd.loadAd(adSlotInterstitial, new GMFullVideoAdLoadCallback() {
             @Override
@@ -138,7 +138,7 @@ public class GroMoreFullVideoAdAdapter extends BaseAd {
                         }});
                         // After closing, a replacement is preloaded into the cache when preloading
                         // is on, so a later loadAd can take the cache path.
-                        if (AppConfig.isAdPreloadEnabled() && adConfig != null) {
+                        if (AppConfig.isPreloadEnabled() && adConfig != null) {
                             AdCacheHelper.preloadFullVideoAds(activity, false, Collections.singletonList(adConfig.codeId), "3");
                         }
                     }

@@ -16,7 +16,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
-import app.common.lib.AppConfig;
+import app.base.AppConfig;
 import app.router.ProviderLocator;
 
 import java.util.Collections;
@@ -72,7 +72,7 @@ public class GroMoreRewardVideoAdAdapter extends BaseAd {
                 .setUserID(ProviderLocator.getUserInfoProvider().getUid())
                 .setOrientation(1)
 
-                .setDownloadType(AppConfig.isDownloadPopupEnabled()?1:0)
+                .setDownloadType(AppConfig.isDownloadConfirmEnabled()?1:0)
                 .build();
         rewardAd.loadAd(adSlotRewardVideo, new GMRewardedAdLoadCallback() {
             @Override
@@ -161,7 +161,7 @@ public class GroMoreRewardVideoAdAdapter extends BaseAd {
                         }});
                         // After closing, another reward ad for the same code id is preloaded into
                         // the cache when preloading is on, so the next loadAd may hit the cache.
-                        if (AppConfig.isAdPreloadEnabled() && adConfig != null) {
+                        if (AppConfig.isPreloadEnabled() && adConfig != null) {
                             AdCacheHelper.preloadRewardAds(activity, false,Collections.singletonList(adConfig.codeId),"3");
                         }
                     }

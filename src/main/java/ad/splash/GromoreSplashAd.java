@@ -16,7 +16,7 @@ import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 import app.ad.AdCacheHelper;
 import app.net.SpUtils;
 import app.router.ProviderLocator;
-import app.AppConfig;
+import app.base.AppConfig;
 
 import java.util.HashMap;
 

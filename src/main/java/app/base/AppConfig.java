@@ -14,6 +14,12 @@ public class AppConfig {
     public static final String IDIOM_ENABLED = "config_idiom_enabled";
     public static final String TBK_ENABLED = "config_tbk_enabled";
     public static final String SERVER_URL = "config_server_url";
+    public static final String LOCK_ICON_ENABLED = "config_lock_icon_enabled";
+    public static final String QUICK_BACK_ENABLED = "config_quick_back_enabled";
+    public static final String DOWNLOAD_CONFIRM_ENABLED = "config_download_confirm_enabled";
+    public static final String PRELOAD_ENABLED = "config_preload_enabled";
+    public static final String DEBUG = "config_debug";
+    public static final String VIP = "config_vip";
 
     /** The backend's base URL; by default the server on this machine. */
     public static String getServerUrl() {
@@ -51,5 +57,39 @@ public class AppConfig {
 
     public static boolean isTbkEnabled() {
         return get(TBK_ENABLED, false);
+    }
+
+    /** Encrypted networks in the Wi-Fi list show a lock instead of the "free" card. */
+    public static boolean isLockIconEnabled() {
+        return get(LOCK_ICON_ENABLED, false);
+    }
+
+    /** Result pages show their back arrow at once instead of after 3 s. */
+    public static boolean isQuickBackEnabled() {
+        return get(QUICK_BACK_ENABLED, false);
+    }
+
+    /** Ads ask before downloading an app. */
+    public static boolean isDownloadConfirmEnabled() {
+        return get(DOWNLOAD_CONFIRM_ENABLED, true);
+    }
+
+    /** Ads are loaded again after each one closes. */
+    public static boolean isPreloadEnabled() {
+        return get(PRELOAD_ENABLED, true);
+    }
+
+    public static boolean isDebug() {
+        return get(DEBUG, false);
+    }
+
+    /** A VIP user skips the speed test's video ad. */
+    public static boolean isVip() {
+        return get(VIP, false);
+    }
+
+    /** The user agreed to the privacy policy. */
+    public static boolean isPrivacyAuthorized() {
+        return "1".equals(SpUtils.get(null, "sp_authorized_privacy", ""));
     }
 }

@@ -3,7 +3,7 @@ package wifi.stats;
 import com.dalsanex.module_wifi.ui.WifiEnhanceCompleteActivity;
 import com.dalsanex.module_wifi.ui.WifiEnhanceDescActivity;
 
-import ad.callback.KeepTryingListener;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 /**
  * Both outcomes open the enhance result screen with the same path and source, then close this

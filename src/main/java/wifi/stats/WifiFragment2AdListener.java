@@ -3,7 +3,7 @@ package wifi.stats;
 import com.dalsanex.module_wifi.ui.WifiFragment2;
 
 import app.net.ToastUtils;
-import ad.callback.KeepTryingListener;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 /**
  * The receive button stays disabled while the ad plays; both outcomes enable it again.

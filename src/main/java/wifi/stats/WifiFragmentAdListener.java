@@ -4,7 +4,7 @@ import com.dalsanex.module_wifi.R;
 import com.dalsanex.module_wifi.ui.WifiFragment;
 
 import app.net.ToastUtils;
-import ad.callback.KeepTryingListener;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 /**
  * The receive button stays disabled while the ad plays; both outcomes enable it again.
@@ -19,7 +19,7 @@ public class WifiFragmentAdListener implements KeepTryingListener {
 
     @Override
     public void onError() {
-        WifiFragment.getReceiveButton(fragment).setClickable(true);
+        fragment.receiveButton.setClickable(true);
         ToastUtils.show(fragment.getString(R.string.lib_common_reward_video_failed_tips));
     }
 
@@ -27,7 +27,7 @@ public class WifiFragmentAdListener implements KeepTryingListener {
     public void onSuccess() {
         // The reward is granted only when the ad succeeds, and this happens before the button is
         // enabled.
-        WifiFragment.getBubblePresenter(fragment).receiveReward();
-        WifiFragment.getReceiveButton(fragment).setClickable(true);
+        fragment.bubblePresenter.collectPoolBubble();
+        fragment.receiveButton.setClickable(true);
     }
 }

@@ -12,6 +12,6 @@ public class WifiFragmentRewardParams extends HashMap<String, String> {
         put("path", fragment.getPath());
         put("slot_id", "new_0.3_banner");
         // The newcomer layout's tag must hold a Boolean; a null or non-Boolean tag throws here.
-        put("status", ((boolean) WifiFragment.getNewcomerLayout(fragment).getTag()) ? "可领取" : "倒计时");
+        put("status", ((boolean) fragment.newcomerLayout.getTag()) ? "可领取" : "倒计时");
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dalsanex.module_wifi.ui.WifiTestDescActivity;
 
-import ad.callback.KeepTryingListener;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 /**
  * Both outcomes finish with RESULT_CANCELED, so the caller cannot tell whether the ad played.

@@ -10,7 +10,7 @@ import app.ad.AdCacheHelper;
 import app.net.Logger;
 import app.net.ObjectFormatter;
 import app.router.ProviderLocator;
-import adlib.listener.KeepTryingListener;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -20,9 +20,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ralrobex.lib_um.R;
 
-import app.base.util.ToastUtil;
+import app.net.ToastUtils;
 import app.base.util.ViewUtil;
-import app.common.image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Builds an unattached share poster from layout_share_template and delivers it as a Bitmap once
@@ -92,7 +92,7 @@ public class SharePosterBuilder {
 
         @Override
         public boolean onLoadFailed(@g0 GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-          ToastUtil.show(context.getString(R.string.net_error));
+          ToastUtils.show(context.getString(R.string.net_error));
           // Returning false leaves the failure handling to Glide. No bitmap is delivered, so the
           // listener is never called.
           return false;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dalsanex.module_wifi.R;
 
-import app.AppConfig;
+import app.base.AppConfig;
 import app.net.NetworkUtils;
 
 import java.util.ArrayList;

@@ -2,9 +2,9 @@ package app.wifi.adapter;
 
 import com.dalsanex.module_wifi.ui.adapter.KeepTryingDialogActivity;
 
-import ads.callback.CallbackDispatcher;
-import ads.callback.ShowCallbackDispatcher;
-import ads.callback.KeepTryingListener;
+import app.ad.sdk.listener.callback.CallbackDispatcher;
+import app.ad.sdk.listener.callback.ShowCallbackDispatcher;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 /**
  * Passes every ad event on with itself as the source. onShow goes to ShowCallbackDispatcher and
@@ -20,23 +20,23 @@ public class KeepTryingCallback implements KeepTryingListener {
 
     @Override
     public void onClose() {
-        CallbackDispatcher.onClose(this);
+        CallbackDispatcher.dispatchClose(this);
     }
     @Override
     public void onError() {
-        CallbackDispatcher.onError(this);
+        CallbackDispatcher.dispatchError(this);
     }
     @Override
     public void onLoaded() {
-        CallbackDispatcher.onLoaded(this);
+        CallbackDispatcher.dispatchLoaded(this);
     }
     @Override
     public void onShow() {
-        ShowCallbackDispatcher.onShow(this);
+        ShowCallbackDispatcher.dispatchShow(this);
     }
     @Override
     public void onSuccess() {
-        CallbackDispatcher.onSuccess(this);
+        CallbackDispatcher.dispatchSuccess(this);
     }
 
 }

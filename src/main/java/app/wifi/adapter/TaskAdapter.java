@@ -17,7 +17,7 @@ import com.ralrobex.beltevio_api.bean.task.WelfareBean;
 import com.dalsanex.module_wifi.R;
 
 import app.router.ProviderLocator;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.HashMap;
 

@@ -1,7 +1,7 @@
 package app.wifi.presenter;
 
-import b.b.a.f0;
-import b.b.a.g0;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.ralrobex.beltevio_api.net.ApiHelper;
 
@@ -10,10 +10,10 @@ import app.base.BasePresenter;
 import app.net.TaskUtils;
 import app.net.Logger;
 import app.wifi.contract.WifiAdConfigContract;
-import d.g.a.g_2;
-import d.g.a.i_2;
-import d.g.a.n.d.c_2;
-import d.g.a.n.l.e_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -115,11 +115,11 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
 
         //下载
         String url = "https://cdn.downloads.example/data/app/android/releases/app_release.apk";
-        g_2.a_2 builder = new g_2.a_2(url, BaseApp.getInstance().getCacheDir()).e("network_test")
-                .l(Integer.MAX_VALUE).i(42).d(2).j(false);
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, BaseApp.getInstance().getCacheDir()).setFilename("network_test")
+                .setPriority(Integer.MAX_VALUE).setMinIntervalMillisCallbackProcess(42).setConnectionCount(2).setPassIfAlreadyCompleted(false);
 
-        g_2 task = builder.b();
-        task.m(new e_2() {
+        DownloadTask task = builder.build();
+        task.enqueue(new DownloadListener4WithSpeed() {
             private float toSpeedValue(long value) {
                 // Integer division by 1000 happens first, so values under 1000 give 0. For
                 // example, 2,500,000 becomes 2500, then 2.5, then 25.0.
@@ -127,27 +127,27 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
             }
 
             @Override
-            public void taskStart(@f0 g_2 task) {
+            public void taskStart(@NonNull DownloadTask task) {
             }
 
             @Override
-            public void connectStart(@f0 g_2 task, int blockIndex, @f0 Map<String, List<String>> requestHeaderFields) {
+            public void connectStart(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> requestHeaderFields) {
             }
 
             @Override
-            public void connectEnd(@f0 g_2 task, int blockIndex, int responseCode,
-                                   @f0 Map<String, List<String>> responseHeaderFields) {
+            public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode,
+                                   @NonNull Map<String, List<String>> responseHeaderFields) {
             }
 
             @Override
-            public void a(@f0 g_2 task,
-                          @f0 d.g.a.n.e.a_2 cause,
-                          @g0 Exception e,
-                          @f0 i_2 info) {
-                long startTimestamp = info.f();
-                long totalLength = info.g();
-                String responseFileName = info.j();
-                String eTag = info.a();
+            public void taskEnd(@NonNull DownloadTask task,
+                          @NonNull com.liulishuo.okdownload.core.cause.EndCause cause,
+                          @Nullable Exception e,
+                          @NonNull SpeedCalculator info) {
+                long startTimestamp = info.getBytesPerSecondFromBegin();
+                long totalLength = info.getInstantBytesPerSecondAndFlush();
+                String responseFileName = info.getSpeedWithSIAndFlush();
+                String eTag = info.averageSpeed();
                 if (view != null) {
                     // true marks the final value; progress callbacks pass false.
                     view.onWifiAdProgress(true, toSpeedValue(startTimestamp));
@@ -157,33 +157,33 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
                 SpeedTestPresenter.this.ping();
                 // Deletes the downloaded file so test data does not build up in the cache
                 // directory.
-                File file = task.q();
+                File file = task.getFile();
                 if (file != null) {
                     file.delete();
                 }
             }
 
             @Override
-            public void h(@f0 g_2 task, int blockIndex, long currentOffset, @f0 i_2 info) {
+            public void progressBlock(@NonNull DownloadTask task, int blockIndex, long currentOffset, @NonNull SpeedCalculator info) {
 
             }
 
             @Override
-            public void c(@f0 g_2 task, int blockIndex, d.g.a.n.d.a_2 model, @f0 i_2 info) {
+            public void blockEnd(@NonNull DownloadTask task, int blockIndex, com.liulishuo.okdownload.core.breakpoint.BlockInfo model, @NonNull SpeedCalculator info) {
 
             }
 
             @Override
-            public void f(@f0 g_2 task, @f0 c_2 cause, boolean realCause, @f0 d.g.a.n.l.g.c_2.b_2 model) {
+            public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo cause, boolean realCause, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend.Listener4SpeedModel model) {
 
             }
 
             @Override
-            public void d(@f0 g_2 task, long currentOffset, @f0 i_2 info) {
-                long startTimestamp = info.f();
-                long totalLength = info.g();
-                String responseFileName = info.j();
-                String eTag = info.a();
+            public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator info) {
+                long startTimestamp = info.getBytesPerSecondFromBegin();
+                long totalLength = info.getInstantBytesPerSecondAndFlush();
+                String responseFileName = info.getSpeedWithSIAndFlush();
+                String eTag = info.averageSpeed();
                 Logger.d(" 测速 progress ===== " + startTimestamp + "  " + totalLength + "   " + toSpeedValue(startTimestamp) + "  " + toSpeedValue(totalLength) + "  " + responseFileName + "  " + eTag);
                 if (view != null) {
                     view.onWifiAdProgress(false, toSpeedValue(startTimestamp));

@@ -15,7 +15,7 @@ import b.b.a.k0;
 import com.ralrobex.beltevio_api.bean.wifi.TrafficBean;
 
 import app.base.BasePresenter;
-import app.net.NetUtils;
+import app.net.NetworkUtils;
 import app.net.ThreadUtils;
 import app.wifi.contract.TrafficContract;
 
@@ -90,7 +90,7 @@ public class TrafficPresenterImpl extends BasePresenter<TrafficContract.TrafficV
     private List<TrafficBean> loadInstalledApps(Context context) {
         List<TrafficBean> list = new ArrayList<>();
         // With no network available, no apps are listed and every result is empty.
-        if(!NetUtils.isNetAvailable(context)){
+        if(!NetworkUtils.isNetworkConnected(context)){
             return list;
         }
         try {

@@ -14,7 +14,7 @@ import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 import app.ad.AdCacheHelper;
 import app.ad.base.BaseAd;
 import app.net.Logger;
-import app.AppConfig;
+import app.base.AppConfig;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.dalsanex.module_wifi.ui.widget.CountdownTipsDialog;
 
-import ad.sdk.listener.KeepTryingListener;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 /**
  * Ad listener for the countdown tips dialog; on error the layout becomes clickable again.

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.dalsanex.module_wifi.ui.widget.DoubleRewardDialogActivity;
 
-import ad.sdk.listener.KeepTryingListener;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 /**
  * Ad listener for the double reward dialog; success and error both make the text view clickable
@@ -24,7 +24,7 @@ public class DoubleRewardAdCallback implements KeepTryingListener {
     public void onSuccess() {
         // With no presenter the reward is not reported, yet the click is still restored.
         if (DoubleRewardDialogActivity.getPresenter(this.activity) != null) {
-            DoubleRewardDialogActivity.getPresenter(this.activity).reportReward(DoubleRewardDialogActivity.getReward(this.activity).index, DoubleRewardDialogActivity.getReward(this.activity).coin, DoubleRewardDialogActivity.getReward(this.activity).ticket);
+            DoubleRewardDialogActivity.getPresenter(this.activity).requestX2Bubble(DoubleRewardDialogActivity.getReward(this.activity).index, DoubleRewardDialogActivity.getReward(this.activity).coin, DoubleRewardDialogActivity.getReward(this.activity).ticket);
         }
         textView.setClickable(true);
     }

@@ -2,7 +2,7 @@ package app.wifi.dialog.reward;
 
 import com.dalsanex.module_wifi.ui.widget.DoubledRewardDialogActivity;
 
-import ad.sdk.listener.KeepTryingListener;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 /**
  * Listener for the doubled reward dialog; every callback only calls the KeepTryingListener

@@ -3,8 +3,8 @@ package app.wifi.dialog.reward;
 import com.dalsanex.module_wifi.R;
 import com.dalsanex.module_wifi.ui.widget.FloatBuoyRewardDialogActivity;
 
-import lib.common.utils.ToastUtils;
-import ad.sdk.listener.KeepTryingListener;
+import app.net.ToastUtils;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 /**
  * Ad listener for the float buoy reward dialog; load and error are forwarded to the activity.

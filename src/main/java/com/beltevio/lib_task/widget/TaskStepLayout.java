@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.ralrobex.beltevio_api.bean.AppTaskBean;
 import com.beltevio.lib_task.R;
 
-import app.core.common.util.DensityUtils;
-import app.core.support.image.ImageLoader;
+import app.base.common.util.DensityUtils;
+import app.image.ImageLoader;
 
 import java.util.List;
 

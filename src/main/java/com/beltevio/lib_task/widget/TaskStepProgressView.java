@@ -9,7 +9,7 @@ import android.view.View;
 
 import b.b.a.g0;
 
-import app.core.common.util.DensityUtils;
+import app.base.common.util.DensityUtils;
 
 /**
  * 任务进度 样式

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.provider.lib_provider.wifi.IWifiProvider;
 
-import common.base.app.AppConfig;
+import app.base.AppConfig;
 import app.net.SpUtils;
 
 import java.util.ArrayList;

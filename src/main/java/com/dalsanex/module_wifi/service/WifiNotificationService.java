@@ -19,7 +19,7 @@ import android.support.annotation.Nullable;
 import com.ralrobex.beltevio_api.bean.main.NotificationBean;
 import com.dalsanex.module_wifi.R;
 
-import common.base.app.AppConfig;
+import app.base.AppConfig;
 import common.base.app.util.ListUtils;
 import app.net.NetworkMonitor;
 import app.net.NetworkUtils;

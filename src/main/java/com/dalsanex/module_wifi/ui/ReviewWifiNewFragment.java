@@ -25,17 +25,16 @@ import com.ralrobex.lib_base.widget.ConfirmDialog;
 import com.ralrobex.lib_common.rxbus.RxBus;
 import com.ralrobex.lib_common.util.EasyPermission;
 import com.dalsanex.module_wifi.R;
-import com.dalsanex.module_wifi.ui.widget.ConnectWifiDialog;
 import com.dalsanex.module_wifi.ui.widget.ConnectWifiDialog2;
 import com.dalsanex.module_wifi.ui.widget.FreeConnectWifiDialog;
 import com.dalsanex.module_wifi.ui.widget.FreeWifiGuideDialog;
 
-import app.lib.core.AppConfig;
+import app.base.AppConfig;
 import app.router.ProviderLocator;
 import app.router.RouteNavigator;
 import app.net.Logger;
 import app.net.NetworkUtils;
-import app.lib.core.net.ToastUtil;
+import app.net.ToastUtils;
 import app.lib.core.net.UserState;
 import app.wifi.adapter.ColorWifiAdapter;
 
@@ -109,7 +108,7 @@ public class ReviewWifiNewFragment extends BaseFragment {
         // WifiInfo.getSSID returns UTF-8 names wrapped in double quotes, while ScanResult.SSID has
         // none. The quotes are trimmed so the two can match.
         if (NetworkUtils.trimQuotes(connectionInfo.getSSID()).equals(result.SSID)) {
-            ToastUtil.show(getString(R.string.module_wifi_this_wifi_is_connected));
+            ToastUtils.show(getString(R.string.module_wifi_this_wifi_is_connected));
             return;
         }
 
@@ -122,14 +121,14 @@ public class ReviewWifiNewFragment extends BaseFragment {
         // Review mode shows ConnectWifiDialog2 in the child manager with no target. Otherwise the
         // tapped position is remembered so a later connectNextFreeWifi continues after it. The
         // dialog targets this fragment with request code 1001.
-        if (AppConfig.isReviewEnabled()) {
+        if (AppConfig.isReviewMode()) {
             ConnectWifiDialog2 connectWifiDialog2 = ConnectWifiDialog2.newInstance(result);
-            connectWifiDialog2.show(getChildFragmentManager(), ConnectWifiDialog.class.getCanonicalName());
+            connectWifiDialog2.show(getChildFragmentManager(), ConnectWifiDialog2.class.getCanonicalName());
         } else {
             nextFreeWifiIndex = position;
             FreeConnectWifiDialog freeConnectWifiDialog = FreeConnectWifiDialog.newInstance(result);
             freeConnectWifiDialog.setTargetFragment(this, 1001);
-            freeConnectWifiDialog.show(getFragmentManager(), ConnectWifiDialog.class.getCanonicalName());
+            freeConnectWifiDialog.show(getFragmentManager(), ConnectWifiDialog2.class.getCanonicalName());
         }
 
     }
@@ -227,12 +226,12 @@ public class ReviewWifiNewFragment extends BaseFragment {
         if (setting != null) {
             // Not every layout has a settings icon, hence the null check. It is hidden in review
             // mode.
-            setting.setVisibility(AppConfig.isReviewEnabled() ? View.GONE : View.VISIBLE);
+            setting.setVisibility(AppConfig.isReviewMode() ? View.GONE : View.VISIBLE);
             setting.setOnClickListener(view1 -> RouteNavigator.openSettings(getPath()));
         }
         CardView test = view.findViewById(R.id.cv_wifi_test);
         test.setOnClickListener(view12 -> RouteNavigator.openWifiEnhance(getPath()));
-        if (AppConfig.isReviewEnabled()) {
+        if (AppConfig.isReviewMode()) {
             // INVISIBLE rather than GONE keeps the card's space in the layout.
             test.setVisibility(View.INVISIBLE);
         }
@@ -272,13 +271,13 @@ public class ReviewWifiNewFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isEventEnabled() {
+    public boolean useRxBus() {
         return true;
     }
 
     @Override
-    public void onRxEvent(String key, Object value) {
-        super.onRxEvent(key, value);
+    public void onRxBusEvent(String key, Object value) {
+        super.onRxBusEvent(key, value);
         switch (key) {
             case "show_free_wifi_guide": {
                 showFreeWifiGuideDialog();
@@ -293,7 +292,7 @@ public class ReviewWifiNewFragment extends BaseFragment {
      * the connected network, nothing is shown. Any exception falls back to connectNextFreeWifi.
      */
     private void showFreeWifiGuideDialog() {
-        if (AppConfig.isReviewEnabled()) {
+        if (AppConfig.isReviewMode()) {
             return;
         }
         try {
@@ -307,7 +306,7 @@ public class ReviewWifiNewFragment extends BaseFragment {
                     pendingWifi = result;
                     FreeWifiGuideDialog freeConnectWifiDialog = FreeWifiGuideDialog.newInstance(result);
                     freeConnectWifiDialog.setTargetFragment(this, 1001);
-                    freeConnectWifiDialog.show(getFragmentManager(), ConnectWifiDialog.class.getCanonicalName());
+                    freeConnectWifiDialog.show(getFragmentManager(), ConnectWifiDialog2.class.getCanonicalName());
                     return;
                 }
             }
@@ -402,7 +401,7 @@ public class ReviewWifiNewFragment extends BaseFragment {
                     if (pendingWifi == null || result.SSID.equals(pendingWifi.SSID)) {
                         FreeConnectWifiDialog freeConnectWifiDialog = FreeConnectWifiDialog.newInstance(result);
                         freeConnectWifiDialog.setTargetFragment(this, 1001);
-                        freeConnectWifiDialog.show(getFragmentManager(), ConnectWifiDialog.class.getCanonicalName());
+                        freeConnectWifiDialog.show(getFragmentManager(), ConnectWifiDialog2.class.getCanonicalName());
                         return;
                     }
                 }

@@ -16,13 +16,13 @@ import com.ralrobex.beltevio_api.bean.wifi.GetWifiAdPositionBean;
 import com.dalsanex.module_wifi.R;
 import com.dalsanex.module_wifi.ui.widget.GettingReportDialog;
 
-import app.lib.core.AppConfig;
+import app.base.AppConfig;
 import app.router.ProviderLocator;
-import app.lib.core.net.AnimationUtil;
+import app.base.common.util.AnimUtils;
 import app.net.NetworkUtils;
 import app.wifi.contract.WifiAdPositionContract;
 import app.wifi.presenter.WifiAdPositionPresenterImpl;
-import app.ad.sdk.callback.listener.KeepTryingListener;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -72,7 +72,7 @@ public class WifiEnhanceActivity extends BaseActivity implements WifiAdPositionC
         wifiLayout.setVisibility(NetworkUtils.isWifiConnected(this) ? View.VISIBLE : View.GONE);
         ObjectAnimator[] animators = new ObjectAnimator[7];
         for (int i = 0; i < 7; i++) {
-            animators[i] = AnimationUtil.createRotateAnimator(icons[i], 500);
+            animators[i] = AnimUtils.startRotate(icons[i], 500);
         }
         // nextInt(7) gives 0 to 6, so the score is 92 to 98 inclusive.
         int finalScore = new Random().nextInt(7) + 92;
@@ -125,7 +125,7 @@ public class WifiEnhanceActivity extends BaseActivity implements WifiAdPositionC
         }
         // Review mode opens the description page with the score and finishes. Otherwise a loading
         // dialog is shown while an ad plays. The complete page opens on ad success or error.
-        if (AppConfig.isReviewEnabled()) {
+        if (AppConfig.isReviewMode()) {
             WifiEnhanceDescActivity.launch(WifiEnhanceActivity.this,
                     getPath(), String.valueOf(targetScore),
                     wifiAdPosition.adSceneIdWifiCheckVideo,
@@ -136,7 +136,7 @@ public class WifiEnhanceActivity extends BaseActivity implements WifiAdPositionC
             dialog.show(getSupportFragmentManager(), GettingReportDialog.class.getCanonicalName());
             // The back key is blocked, so this button is the only way out once the ad path starts.
             backButton.setVisibility(View.VISIBLE);
-            ProviderLocator.getCommonAdProvider().showAd(wifiAdPosition.adSceneIdWifiCheckVideo, this, new KeepTryingListener() {
+            ProviderLocator.getCommonAdProvider().showVideoAd(wifiAdPosition.adSceneIdWifiCheckVideo, this, new KeepTryingListener() {
                 @Override
                 public void onError() {
                     dialog.completeAndDismiss();

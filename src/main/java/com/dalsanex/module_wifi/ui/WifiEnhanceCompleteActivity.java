@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.ralrobex.lib_base.base.BaseActivity;
 import com.dalsanex.module_wifi.R;
 
-import app.ad.core.callback.listener.FlowAdListener;
-import app.base.common.AppConfig;
+import app.ad.sdk.listener.callback.FlowAdListener;
+import app.base.AppConfig;
 import app.router.ProviderLocator;
 import app.router.RouteNavigator;
 import wifi.stats.WifiEnhanceCompleteParams;
@@ -65,7 +65,7 @@ public class WifiEnhanceCompleteActivity extends BaseActivity {
 
         LinearLayout container = findViewById(R.id.ll_ad);
         // all callbacks keep the listener's default behaviour
-        ProviderLocator.getCommonAdProvider().showFlowAd(false, flowAd, this, container, new FlowAdListener() {
+        ProviderLocator.getCommonAdProvider().showFlowAd(flowAd, this, container, new FlowAdListener() {
         });
     }
 

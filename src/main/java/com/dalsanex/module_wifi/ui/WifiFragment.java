@@ -21,6 +21,7 @@ import com.ralrobex.lib_base.base.BaseFragment;
 import com.ralrobex.lib_base.widget.BootShadowView;
 import com.ralrobex.lib_common.rxbus.RxBus;
 import com.ralrobex.beltevio_api.bean.WalletIndexBean;
+import com.ralrobex.beltevio_api.bean.main.DailySignBean;
 import com.ralrobex.beltevio_api.bean.task.WelfareBean;
 import com.ralrobex.beltevio_api.bean.wifi.GetPoolBubbleBean;
 import com.ralrobex.beltevio_api.bean.wifi.GetRandomBubbleBean;
@@ -41,9 +42,10 @@ import app.net.NetworkUtils;
 import app.base.common.util.ServerClock;
 import app.net.SpUtils;
 import app.base.common.util.TimeFormatUtils;
-import app.base.common.util.ToastUtils;
+import app.net.ToastUtils;
 import app.base.common.util.ViewRectUtils;
 import app.wifi.contract.WelfareContract;
+import app.wifi.contract.WelfareViewHelper;
 import app.wifi.contract.WifiContract;
 import app.wifi.presenter.WelfarePresenterImpl;
 import app.wifi.presenter.WifiPresenterImpl;
@@ -442,6 +444,16 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
 
     }
 
+    @Override
+    public void onDailySignLoaded(DailySignBean data) {
+        WelfareViewHelper.reportDailySignLoaded(this, data);
+    }
+
+    @Override
+    public void onDailySignError(Throwable error) {
+        WelfareViewHelper.reportWelfareError(this, error);
+    }
+
     private void updateTaskLists(WelfareBean welfare) {
         // With no daily tasks, both the header container and the list are hidden, and the adapter
         // keeps its previous items.
@@ -467,6 +479,7 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
     @Override
     public void onWalletIndexLoaded(WalletIndexBean data) {
         walletIndex = data;
+        updateNewcomerBanner(data.noviceOccupy == null ? 0 : data.noviceOccupy.remainTime);
         final String info = new Gson().toJson(data.user);
         ProviderLocator.getUserInfoProvider().updateUserInfo(info);
     }

@@ -9,9 +9,9 @@ import com.ralrobex.beltevio_api.bean.wifi.GetWifiAdPositionBean;
 import com.dalsanex.module_wifi.R;
 import com.dalsanex.module_wifi.ui.widget.GettingReportDialog;
 
-import app.lib.core.AppConfig;
-import app.lib.core.util.NumberUtils;
-import app.lib.core.util.PairUtils;
+import app.base.AppConfig;
+import app.lib.core.net.NumberFormatter;
+import app.lib.core.net.TestResultValidator;
 import app.router.ProviderLocator;
 import app.wifi.contract.WifiAdConfigContract;
 import app.wifi.presenter.SpeedTestPresenter;
@@ -96,7 +96,7 @@ public class WifiTestActivity extends BaseActivity implements WifiAdConfigContra
     // Continues only once the ad config, latency values and the speed measurement are all available
     private void checkReadyAndProceed() {
         // Each callback ends up here, so whichever input arrives last is the one that proceeds.
-        if (adPosition == null || !PairUtils.isAllNotEmpty(delay, jitter) || !measureDone) return;
+        if (adPosition == null || !TestResultValidator.isValid(delay, jitter) || !measureDone) return;
 
         // VIP users skip the dialog and the video ad.
         if (AppConfig.isVip()) {
@@ -148,7 +148,7 @@ public class WifiTestActivity extends BaseActivity implements WifiAdConfigContra
 
         // View updates are forced onto the main thread, whatever thread reports progress.
         runOnUiThread(() -> {
-            downloadText.setText(NumberUtils.formatNumber(speed));
+            downloadText.setText(NumberFormatter.format(speed));
             // The angle runs from 0 to 180, shifted by -90 so the pointer sweeps from -90 to 90.
             // At 150 Mbps the angle is 90 and the rotation is 0.
             pointerImage.setRotation(Math.max(speedToAngle(speed), 0) - 90);
@@ -173,8 +173,8 @@ public class WifiTestActivity extends BaseActivity implements WifiAdConfigContra
     private void startResultPage() {
         WifiTestCompleteActivity.launch(getPath(), this,
                 delay, jitter,
-                NumberUtils.formatNumber(speed),
-                NumberUtils.formatNumber(speed / 4),
+                NumberFormatter.format(speed),
+                NumberFormatter.format(speed / 4),
                 getString(R.string.module_wifi_network_speed_equivalent_broadband, (int) speed / 10 * 10 + "M-" + ((int) speed / 10 + 1) * 10 + "M"),
                 adPosition.adSceneIdWifiSpeedCheckFlow);
         // Finishing here means back from the result page does not return to the test.

@@ -84,7 +84,7 @@ public class WifiTestCompleteActivity extends BaseActivity {
 
         LinearLayout adContainer = findViewById(R.id.ll_ad);
 
-        ProviderLocator.getCommonAdProvider().loadFlowAd(false, adId, this, adContainer, new FlowAdListener() {
+        ProviderLocator.getCommonAdProvider().showFlowAd(adId, this, adContainer, new FlowAdListener() {
             @Override
             public void onLoaded() {
                 CallbackDispatcher.dispatchLoaded(this);

@@ -10,7 +10,7 @@ import com.ralrobex.lib_base.base.BaseActivity;
 import com.dalsanex.module_wifi.R;
 
 import app.lib.config.RemoteConfig;
-import app.lib.core.util.DelayUtils;
+import app.lib.core.net.UiHandler;
 import app.router.ProviderLocator;
 import wifi.stats.WifiTestDescAdListener;
 
@@ -64,7 +64,7 @@ public class WifiTestDescActivity extends BaseActivity {
         }
         // The ad is shown 1.5 s after setup. Back is ignored and this class never calls finish(),
         // so leaving depends on WifiTestDescAdListener.
-        DelayUtils.postDelayed(() -> {
+        UiHandler.postDelayed(() -> {
             ProviderLocator.getCommonAdProvider().showVideoAd(adId, this, new WifiTestDescAdListener(this));
         }, 1500);
     }

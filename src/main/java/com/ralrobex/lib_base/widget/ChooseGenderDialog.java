@@ -23,9 +23,9 @@ import app.core.api.contract.RoleContract;
 import app.core.api.presenter.RolePresenterImpl;
 import app.router.ProviderLocator;
 import app.core.base.util.RequestGuard;
-import app.core.base.util.ToastUtil;
-import app.core.common.LoginInfoManager;
-import app.core.common.image.ImageLoader;
+import app.net.ToastUtils;
+import app.lib.data.LoginInfoManager;
+import app.image.ImageLoader;
 
 import java.util.HashMap;
 
@@ -151,7 +151,7 @@ public class ChooseGenderDialog extends BaseDialog implements RoleContract.RoleV
     @Override
     public void roleSettingError(String message) {
         LoadingDialog.hide();
-        ToastUtil.show(message);
+        ToastUtils.show(message);
     }
 
     @Override

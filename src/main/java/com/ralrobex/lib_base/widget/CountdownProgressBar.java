@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.ralrobex.lib_base.R;
 
-import app.core.base.util.ScreenUtil;
+import app.base.common.util.DensityUtils;
 
 /**
  * Ring countdown whose arc grows clockwise from 12 o'clock, with remaining whole seconds drawn in
@@ -47,8 +47,8 @@ public class CountdownProgressBar extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountdownProgressBar, defStyleAttr, 0);
         color_2 = typedArray.getColor(R.styleable.CountdownProgressBar_color, getResources().getColor(R.color.countdown_text));
         ringBackgroundColor = typedArray.getColor(R.styleable.CountdownProgressBar_ring_background_color, 0);
-        int borderWidth = typedArray.getDimensionPixelOffset(R.styleable.CountdownProgressBar_border_width, ScreenUtil.dp2px(context, 2.0F));
-        int textSize = typedArray.getDimensionPixelOffset(R.styleable.CountdownProgressBar_text_size, ScreenUtil.dp2px(context, 14.0F));
+        int borderWidth = typedArray.getDimensionPixelOffset(R.styleable.CountdownProgressBar_border_width, DensityUtils.dp2px(context, 2.0F));
+        int textSize = typedArray.getDimensionPixelOffset(R.styleable.CountdownProgressBar_text_size, DensityUtils.dp2px(context, 14.0F));
         typedArray.recycle();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(borderWidth);

@@ -24,7 +24,7 @@ import app.umeng.share.ShareHelper;
 import app.lib.base.listener.ShareCallback;
 import app.lib.base.util.ClickUtils;
 import app.lib.base.util.AppUtils;
-import app.lib.base.util.ToastUtils;
+import app.net.ToastUtils;
 
 import java.util.HashMap;
 

@@ -25,7 +25,7 @@ import com.ralrobex.lib_base.base.BaseDialog;
 import app.router.ProviderLocator;
 import app.net.Logger;
 import app.lib.base.util.FileUtils;
-import app.lib.base.util.ToastUtils;
+import app.net.ToastUtils;
 import app.lib.common.manager.AppManager;
 import app.lib.download.util.DownloadUtils;
 import d.g.a.g_2;

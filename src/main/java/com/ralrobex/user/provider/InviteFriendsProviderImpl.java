@@ -10,7 +10,7 @@ import com.provider.lib_provider.user.IInviteFriendsProvider;
 
 import app.lib.base.manager.ActivityTracker;
 import app.router.RouteNavigator;
-import app.lib.common.util.ToastUtils;
+import app.net.ToastUtils;
 
 @Route(path = "/user/invite_friends_service")
 public class InviteFriendsProviderImpl implements IInviteFriendsProvider {

@@ -17,7 +17,7 @@ import app.lib.base.manager.ActivityTracker;
 import app.net.AppContext;
 import app.net.Logger;
 import app.net.SpUtils;
-import app.lib.common.util.ToastUtils;
+import app.net.ToastUtils;
 import app.lib.common.share.AuthListener;
 import app.lib.user.contract.LoginContract;
 import app.lib.user.presenter.LoginPresenter;

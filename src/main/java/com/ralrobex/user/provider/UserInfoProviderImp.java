@@ -8,7 +8,7 @@ import com.ralrobex.lib_common.rxbus.RxBus;
 import com.ralrobex.beltevio_api.bean.UserBean;
 import com.provider.lib_provider.user.IUserInfoProvider;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 import app.lib.user.UserManager;
 
 @Route(path = "/user/user_service")
@@ -30,7 +30,7 @@ public class UserInfoProviderImp implements IUserInfoProvider {
     }
 
     @Override
-    public int getUserLevel() {
+    public int getCoin() {
         return UserManager.getUser().coin;
     }
 
@@ -59,9 +59,9 @@ public class UserInfoProviderImp implements IUserInfoProvider {
     }
 
     @Override
-    public void setNickname(String nickname) {
+    public void updateUserInfo(String nickname) {
         // the argument is the user as JSON
-        UserManager.setUser(new f_2().n(nickname, UserBean.class));
+        UserManager.setUser(new Gson().fromJson(nickname, UserBean.class));
         // Listeners on "user_info_updated" are told after the new user has been stored.
         RxBus.getDefault().post("user_info_updated",null);
     }
@@ -77,7 +77,7 @@ public class UserInfoProviderImp implements IUserInfoProvider {
     }
 
     @Override
-    public double getBalance() {
+    public double getMoney() {
         return UserManager.getUser().money;
     }
 

@@ -20,10 +20,10 @@ import app.router.ProviderLocator;
 import app.lib.common.util.QrCodeUtils;
 import app.net.SpUtils;
 import app.lib.common.util.StyleUtils;
-import app.lib.common.util.ToastUtils;
+import app.net.ToastUtils;
 import app.lib.common.util.ViewUtils;
 import app.lib.common.util.ImageUtils;
-import app.lib.data.image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.Arrays;
 import java.util.List;

@@ -7,6 +7,10 @@ import app.net.Logger;
  */
 public class FlowAdHelper {
 
+    public static void dispatchShow(FlowAdListener listener) {
+        Logger.d("flow ad show <- " + listener.getClass().getName());
+    }
+
     public static void dispatchReward(FlowAdListener listener, boolean isReward, long id) {
         Logger.d("flow ad reward " + isReward + " " + id + " <- " + listener.getClass().getName());
     }

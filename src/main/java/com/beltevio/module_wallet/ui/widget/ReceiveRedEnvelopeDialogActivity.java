@@ -13,12 +13,12 @@ import com.ralrobex.lib_base.widget.RewardDialogActivity;
 import com.ralrobex.beltevio_api.bean.wallet.WithdrawGetCoinBean;
 import com.beltevio.module_wallet.R;
 
-import app.ad.api.callback.listener.FlowAdListener;
-import app.ad.api.callback.listener.KeepTryingListener;
+import app.ad.sdk.listener.callback.FlowAdListener;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 import app.router.ProviderLocator;
 import app.net.Logger;
-import app.common.base.util.ToastUtils;
-import app.common.base.util.ViewAnimHelper;
+import app.net.ToastUtils;
+import app.base.common.util.AnimUtils;
 import app.wallet.mvp.contract.FloatBuoyRewardContract;
 import app.wallet.mvp.presenter.FloatBuoyRewardPresenter;
 import d.d.b.f_2;
@@ -81,7 +81,7 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
         flProgress.setVisibility(View.GONE);
         ivOpen = findViewById(R.id.iv_open);
         ivOpen.setOnClickListener(view -> clickOpen());
-        ViewAnimHelper.startAnimation(ivOpen, 3000L, 0.75f, 1f, 0.75f);
+        AnimUtils.startPulse(ivOpen, 3000L, 0.75f, 1f, 0.75f);
         // Close appears after 3 s but stays unclickable for 2 s more, so it can first be tapped
         // about 5 s in. ivClose is assigned further down this method, well before the timer fires.
         disposable = Observable.timer(3000, TimeUnit.MILLISECONDS)
@@ -139,11 +139,11 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
         startLoadingAnimator();
         // The video is requested 1 s after the loading bar starts.
         flProgress.postDelayed(() -> {
-            ProviderLocator.getCommonAdProvider().showRewardVideo(videoSceneId, this, new KeepTryingListener() {
+            ProviderLocator.getCommonAdProvider().showVideoAd(videoSceneId, this, new KeepTryingListener() {
 
                 @Override
                 public void onError() {
-                    ToastUtils.showToast(getString(R.string.lib_common_reward_video_failed_tips));
+                    ToastUtils.show(getString(R.string.lib_common_reward_video_failed_tips));
                     // On failure both buttons come back, so the user can retry or leave.
                     resetView();
                 }
@@ -219,7 +219,7 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
     @Override
     public void getCoinError(Throwable throwable) {
         // Shows the error message and restores both buttons for another try.
-        ToastUtils.showToast(throwable.getMessage());
+        ToastUtils.show(throwable.getMessage());
         resetView();
     }
 }

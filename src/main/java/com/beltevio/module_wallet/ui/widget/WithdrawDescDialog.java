@@ -21,9 +21,9 @@ import b.b.a.g0;
 import com.ralrobex.lib_base.base.BaseDialog;
 import com.beltevio.module_wallet.R;
 
-import app.ad.api.callback.listener.KeepTryingListener;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 import app.router.ProviderLocator;
-import app.common.base.util.ToastUtils;
+import app.net.ToastUtils;
 
 /**
  * Full-screen dialog that says money is coming and plays a reward video 1 s after showing.
@@ -153,11 +153,11 @@ public class WithdrawDescDialog extends BaseDialog {
         if (playedVideo) return;
         playedVideo = true;
 
-        ProviderLocator.getCommonAdProvider().showRewardVideo(sceneId, getActivity(), new KeepTryingListener() {
+        ProviderLocator.getCommonAdProvider().showVideoAd(sceneId, getActivity(), new KeepTryingListener() {
 
             @Override
             public void onError() {
-                ToastUtils.showToast(getString(R.string.lib_common_reward_video_failed_tips));
+                ToastUtils.show(getString(R.string.lib_common_reward_video_failed_tips));
                 close.setVisibility(View.VISIBLE);
             }
 

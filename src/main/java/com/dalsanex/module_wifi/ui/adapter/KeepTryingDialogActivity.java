@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralrobex.lib_base.base.BaseActivity;
 import com.dalsanex.module_wifi.R;
 
-import app.lib.common.state.AppState;
+import app.lib.base.manager.ActivityTracker;
 import app.router.ProviderLocator;
 import app.wifi.adapter.KeepTryingCallback;
 import app.ad.sdk.listener.callback.CallbackDispatcher;
@@ -86,12 +86,12 @@ public class KeepTryingDialogActivity extends BaseActivity {
             // as current, not on this one.
             finish();
             ProviderLocator.getCommonAdProvider().showVideoAd(picId,
-                    AppState.getInstance().getCurrentActivity(),
+                    ActivityTracker.getInstance().getActivity(),
                     new KeepTryingCallback(this)
             );
         });
 
-        ProviderLocator.getCommonAdProvider().loadNativeAd(flowId, this, flAd, new FlowAdListener() {
+        ProviderLocator.getCommonAdProvider().showFlowAd(flowId, this, flAd, new FlowAdListener() {
             @Override
             public void onLoaded() {
                 CallbackDispatcher.dispatchLoaded(this);

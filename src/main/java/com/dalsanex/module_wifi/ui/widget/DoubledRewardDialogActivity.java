@@ -12,13 +12,12 @@ import com.ralrobex.beltevio_api.bean.wifi.GetX2BubbleBean;
 import com.dalsanex.module_wifi.R;
 
 import app.router.ProviderLocator;
-import common.base.lib.util.AnimHelper;
-import common.base.core.manager.AppInfo;
-import common.ad.sdk.listener.callback.FlowAdListener;
+import app.base.common.util.AnimUtils;
+import app.ad.sdk.listener.callback.FlowAdListener;
 import app.wifi.dialog.reward.DoubledRewardAdListener;
 import app.wifi.dialog.reward.DoubledRewardTextAnimator;
-import common.ad.sdk.listener.callback.CallbackDispatcher;
-import common.ad.sdk.listener.callback.FlowAdDefaults;
+import app.ad.sdk.listener.callback.CallbackDispatcher;
+import app.ad.sdk.listener.callback.FlowAdHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,19 +78,19 @@ public class DoubledRewardDialogActivity extends BaseDialogActivity {
         tvMoney.setText(bubbleBean.user.coinCost + getString(R.string.rmb));
         // The reward count animates from 0 up to bubbleBean.coin.
         startCoinAnimator(tvReward, bubbleBean.coin);
-        AnimHelper.startBlink(ivLight, 2400L);
+        AnimUtils.startBlink(ivLight, 2400L);
 
         // Confirm starts the rewarded video and finishes this activity straight away. The video
         // listener is handed this activity even though it is already finishing.
         tvConfirm.setOnClickListener(v -> {
-            ProviderLocator.getCommonAdProvider().showVideoAd(bubbleBean.adSceneIdWifiGiftDoubledPic, AppInfo.getInstance().getDeviceId(), new DoubledRewardAdListener(this));
+            ProviderLocator.getCommonAdProvider().showVideoAd(bubbleBean.adSceneIdWifiGiftDoubledPic, this, new DoubledRewardAdListener(this));
             finish();
         });
 
         ProviderLocator.getCommonAdProvider().showFlowAd(bubbleBean.adSceneIdWifiGiftDoubledFlow, this, flAd, new FlowAdListener() {
             @Override
             public void onShow() {
-                FlowAdDefaults.defaultShow(this);
+                FlowAdHelper.dispatchShow(this);
             }
 
             @Override
@@ -108,7 +107,7 @@ public class DoubledRewardDialogActivity extends BaseDialogActivity {
 
             @Override
             public void onReward(boolean z, long l) {
-                FlowAdDefaults.defaultReward(this, z, l);
+                FlowAdHelper.dispatchReward(this, z, l);
             }
 
             @Override

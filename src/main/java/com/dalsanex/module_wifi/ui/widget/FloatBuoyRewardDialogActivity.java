@@ -14,17 +14,17 @@ import com.ralrobex.beltevio_api.bean.main.GlobalFloatReceive;
 import com.dalsanex.module_wifi.R;
 
 import app.router.ProviderLocator;
-import common.base.lib.util.AnimHelper;
-import common.base.lib.util.ToastUtil;
+import app.base.common.util.AnimUtils;
+import app.net.ToastUtils;
 import common.data.model.UserInfoConverter;
 import app.net.Logger;
 import app.wifi.contract.GlobalFloatContract;
 import app.wifi.presenter.GlobalFloatPresenterImpl;
 import app.wifi.dialog.reward.FloatBuoyCloseReport;
 import app.wifi.dialog.reward.FloatBuoyRewardAdCallback;
-import common.ad.sdk.listener.callback.CallbackDispatcher;
-import common.ad.sdk.listener.callback.FlowAdDefaults;
-import common.ad.sdk.listener.callback.FlowAdListener;
+import app.ad.sdk.listener.callback.CallbackDispatcher;
+import app.ad.sdk.listener.callback.FlowAdHelper;
+import app.ad.sdk.listener.callback.FlowAdListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -99,7 +99,7 @@ public class FloatBuoyRewardDialogActivity extends BaseDialogActivity implements
 
         openButton = findViewById(R.id.iv_open);
         openButton.setOnClickListener(v -> clickOpen());
-        AnimHelper.startPulse(openButton, 3000L, 0.75f, 1f, 0.75f);
+        AnimUtils.startPulse(openButton, 3000L, 0.75f, 1f, 0.75f);
 
         // The close button appears after 3 s but stays unclickable for 2 s more, so the earliest
         // close is about 5 s after start. closeButton is looked up further down. This still works
@@ -117,7 +117,7 @@ public class FloatBuoyRewardDialogActivity extends BaseDialogActivity implements
         ProviderLocator.getCommonAdProvider().showFlowAd(flowSceneId, this, flAd, new FlowAdListener() {
             @Override
             public void onShow() {
-                FlowAdDefaults.defaultShow(this);
+                FlowAdHelper.dispatchShow(this);
             }
 
             @Override
@@ -127,12 +127,12 @@ public class FloatBuoyRewardDialogActivity extends BaseDialogActivity implements
 
             @Override
             public void isTouch(String s) {
-                FlowAdDefaults.defaultTouch(this, s);
+                FlowAdHelper.dispatchTouch(this, s);
             }
 
             @Override
             public void onReward(boolean z, long l) {
-                FlowAdDefaults.defaultReward(this, z, l);
+                FlowAdHelper.dispatchReward(this, z, l);
             }
 
             @Override
@@ -246,7 +246,7 @@ public class FloatBuoyRewardDialogActivity extends BaseDialogActivity implements
      */
     @Override
     public void onGlobalFloatError(Throwable e) {
-        ToastUtil.show(e.getMessage());
+        ToastUtils.show(e.getMessage());
         resetView();
     }
 

@@ -19,13 +19,13 @@ import com.dalsanex.module_wifi.R;
 import com.dalsanex.module_wifi.ui.ReviewWifiNewFragment;
 
 import app.router.ProviderLocator;
-import common.base.lib.util.AnimHelper;
+import app.base.common.util.AnimUtils;
 import app.wifi.dialog.reward.FreeConnectCloseReport;
 import app.wifi.dialog.reward.FreeConnectNextWifiReport;
 import app.wifi.dialog.reward.FreeConnectPasswordReport;
-import common.ad.sdk.listener.callback.CallbackDispatcher;
-import common.ad.sdk.listener.callback.ShowCallbackDispatcher;
-import common.ad.sdk.listener.callback.KeepTryingListener;
+import app.ad.sdk.listener.callback.CallbackDispatcher;
+import app.ad.sdk.listener.callback.ShowCallbackDispatcher;
+import app.ad.sdk.listener.callback.KeepTryingListener;
 
 /**
  * <p>
@@ -109,12 +109,12 @@ public class FreeConnectWifiDialog extends BaseDialog {
         passwordButton.setOnClickListener(v -> {
             ProviderLocator.getReportServiceProvider().report(new FreeConnectPasswordReport(this));
             ConnectWifiDialog2.newInstance(scanResult)
-                    .show(getChildFragmentManager(), ConnectWifiDialog.class.getCanonicalName());
+                    .show(getChildFragmentManager(), ConnectWifiDialog2.class.getCanonicalName());
         });
 
         // Scripted tips at about 0, 1, 2 and 3 s, then the video at 3.5 s. These callbacks are
         // posted on views and are not cancelled if the dialog is closed earlier.
-        AnimHelper.startBlink(connectingView, 1000L);
+        AnimUtils.startBlink(connectingView, 1000L);
         tipsView.postDelayed(() -> tipsView.setText(R.string.module_wifi_try_simple_password), 1);
         tipsView.postDelayed(() -> tipsView.setText(R.string.module_wifi_connect_passwrod_library), 1000);
         tipsView.postDelayed(() -> tipsView.setText(R.string.module_wifi_continue_try_connect), 2000);

@@ -11,10 +11,10 @@ import com.ralrobex.lib_base.base.BaseDialogActivity;
 import com.ralrobex.beltevio_api.bean.wifi.GetPoolBubbleBean;
 import com.dalsanex.module_wifi.R;
 
-import app.ad.sdk.core.listener.FlowAdListener;
-import app.common.core.runtime.AppRuntime;
+import app.ad.sdk.listener.callback.FlowAdListener;
+import app.lib.base.manager.ActivityTracker;
 import app.router.ProviderLocator;
-import app.common.service.util.AnimUtils;
+import app.base.common.util.AnimUtils;
 import app.wifi.dialog.reward.PoolRewardAdListener;
 import app.wifi.dialog.reward.PoolRewardTextAnimator;
 
@@ -63,12 +63,12 @@ public class PoolRewardDialogActivity extends BaseDialogActivity {
         tvToken.setText(bubbleBean.user.coin + "≈");
         tvMoney.setText(bubbleBean.user.coinCost + getString(R.string.rmb));
         startCoinAnimator(tvReward, bubbleBean.coin);
-        AnimUtils.animate(ivLight, 2400L);
+        AnimUtils.startBlink(ivLight, 2400L);
 
         // The picture ad gets the activity from AppRuntime rather than this one, because this
         // dialog finishes right after the call.
         tvConfirm.setOnClickListener(v -> {
-            ProviderLocator.getCommonAdProvider().showPicAd(bubbleBean.adSceneIdWifiPoolGotPic, AppRuntime.getInstance().getCurrent(),
+            ProviderLocator.getCommonAdProvider().showPicAd(bubbleBean.adSceneIdWifiPoolGotPic, ActivityTracker.getInstance().getActivity(),
                     new PoolRewardAdListener(this)
             );
             finish();

@@ -13,7 +13,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.common.service.util.DensityUtils;
+import app.base.common.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.dalsanex.module_wifi.R;
 import app.router.ProviderLocator;
 import app.router.RouteNavigator;
 import app.net.NetworkUtils;
-import app.common.service.util.ToastUtils;
+import app.net.ToastUtils;
 import app.wifi.dialog.reward.WifiStatusCloseReport;
 import app.wifi.dialog.reward.WifiStatusSpeedReport;
 
