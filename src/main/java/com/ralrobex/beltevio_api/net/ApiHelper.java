@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -78,9 +79,9 @@ public class ApiHelper {
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
     }
 
-    /** The request body for these parameters. */
+    /** The request body for these parameters (callers pass anonymous maps, which Gson skips, hence the copy). */
     public static String getText(Map<String, Object> params) {
-        return GSON.toJson(params);
+        return GSON.toJson(new HashMap<>(params));
     }
 
     private static String deviceId() {
