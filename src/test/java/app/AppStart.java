@@ -38,6 +38,7 @@ public class AppStart {
         BackendServer server = Backend.start();
         AppConfig.set(AppConfig.REVIEW_MODE, Boolean.getBoolean("review"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.await("the splash ad to end", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         View root = main.getWindow().getDecorView();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 
-import app.ad.AdAppContext;
+import app.base.BaseApp;
 import app.ad.base.BaseAd;
 import app.net.Logger;
 
@@ -39,7 +39,7 @@ public class GdtRewardVideoAdAdapter extends BaseAd {
     public void loadAd(Activity activity) {
         // With an activity, its application context is used. Without one, the shared context from
         // AdAppContext is used.
-        Context context = activity == null ? AdAppContext.getInstance().context : activity.getApplication();
+        Context context = activity == null ? BaseApp.getInstance() : activity.getApplication();
         gdtRewardAd = new RewardVideoAD(context, adConfig.codeId, gdtListener);
         reportRequest(null);
         gdtRewardAd.loadAD();

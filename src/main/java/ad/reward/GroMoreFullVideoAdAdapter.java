@@ -145,7 +145,7 @@ public class GroMoreFullVideoAdAdapter extends BaseAd {
 
                     @Override
                     public void onSkippedVideo() {
-                        reportSkip();
+                        reportSkippedVideo();
                     }
 
                     @Override

@@ -173,7 +173,7 @@ public class GroMoreRewardVideoAdAdapter extends BaseAd {
 
                     @Override
                     public void onSkippedVideo() {
-                        reportSkip();
+                        reportSkippedVideo();
 
                     }
 

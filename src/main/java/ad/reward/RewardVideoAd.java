@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 import com.provider.lib_provider.user.IUserInfoProvider;
 
-import app.ad.AdAppContext;
+import app.base.BaseApp;
 import app.ad.base.BaseAd;
 import ad.tracking.AdDownloadListener;
 import app.net.Logger;
@@ -40,7 +40,7 @@ public class RewardVideoAd extends BaseAd {
     public void loadAd(Activity activity) {
         // With an activity, its Application is used as the context; without one, the app-wide
         // context is used.
-        Context context = activity != null ? activity.getApplication() : AdAppContext.getInstance().context;
+        Context context = activity != null ? activity.getApplication() : BaseApp.getInstance();
         IUserInfoProvider userInfoProvider = ProviderLocator.getUserInfoProvider();
         // An empty user id is sent when no user provider is available.
         String userId = userInfoProvider == null ? "" : userInfoProvider.getUid();

@@ -3,7 +3,7 @@ package ad.reward;
 import android.app.Activity;
 import android.content.Context;
 
-import app.ad.AdAppContext;
+import app.base.BaseApp;
 import app.ad.base.BaseAd;
 import app.net.Logger;
 import ad.tracking.AdDownloadListener;
@@ -34,7 +34,7 @@ public class TouTiaoFullScreenVideoAdAdapter extends BaseAd {
     public void loadAd(Activity activity) {
         // With an activity, its application context is used. Otherwise the shared AdAppContext
         // context is used for sizing and creating the TTAdNative.
-        Context context = activity == null ? AdAppContext.getInstance().context : activity.getApplication();
+        Context context = activity == null ? BaseApp.getInstance() : activity.getApplication();
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adConfig.codeId)
@@ -103,7 +103,7 @@ public class TouTiaoFullScreenVideoAdAdapter extends BaseAd {
                     @Override
                     public void onSkippedVideo() {
                         skipped=true;
-                        reportSkip();
+                        reportSkippedVideo();
                         Logger.log(" ------- 头条 onSkippedVideo ----- ");
                     }
                 });

@@ -12,9 +12,9 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
 import ad.tracking.AdDownloadListener;
-import app.net.AppContext;
+import app.base.BaseApp;
 import app.router.ProviderLocator;
-import e.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Splash ad backed by Pangle. The SDK countdown is turned off, and a local 5 s timer drives ticks
@@ -45,7 +45,7 @@ public class PangleSplashAd extends SplashAd {
                 .build();
 
         //获取TTAdNative
-        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(AppContext.get());
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(BaseApp.getInstance());
 
         // The request is reported before loadSplashAd, so a timeout or error always follows a
         // logged request.
@@ -54,7 +54,7 @@ public class PangleSplashAd extends SplashAd {
         // 加载开屏广告
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
 
-            public b0 scope;
+            public Observable scope;
 
             @Override
             public void onError(int i, String s) {

@@ -13,7 +13,7 @@ import app.ad.base.vendor.QqInterstitialAd;
 import ad.reward.GdtRewardVideoAdAdapter;
 import ad.reward.GroMoreFullVideoAdAdapter;
 import ad.reward.TouTiaoFullScreenVideoAdAdapter;
-import app.lib.commonad.ad.base.reward.TouTiaoRewardVideoAdAdapter;
+import ad.reward.GroMoreRewardVideoAdAdapter;
 import ad.reward.RewardVideoAd;
 import ad.flow.FlowAd;
 import ad.splash.SplashAd;
@@ -37,7 +37,7 @@ public class AdFactory {
                     case "pic":
                         return new TTInteractionAlertAd(adConfig);
                     case "video":
-                        return new TouTiaoRewardVideoAdAdapter(adConfig);
+                        return new RewardVideoAd(adConfig);
                     case "full":
                         return new TouTiaoFullScreenVideoAdAdapter(adConfig);
                     default:
@@ -69,7 +69,7 @@ public class AdFactory {
                     case "pic":
                         return new GroMoreInterstitialAd(adConfig);
                     case "video":
-                        return new RewardVideoAd(adConfig);
+                        return new GroMoreRewardVideoAdAdapter(adConfig);
                     // These three adTypes are named but fall through to default, so they log and
                     // give null like any unknown type.
                     case "pic_full_screen":

@@ -7,6 +7,9 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.qq.e.comm.managers.GDTAdSdk;
 
 import app.lib.base.manager.ActivityTracker;
 
@@ -16,7 +19,7 @@ import java.util.Map;
 /**
  * The application: tracks the activity on top, hands ARouter the generated route groups (its own
  * and ARouter's), so routes and providers resolve also where ARouter cannot scan the APK's dex
- * files, and initialises ARouter.
+ * files, and initialises ARouter and the ad SDKs.
  */
 public class BaseApp extends Application {
 
@@ -43,5 +46,8 @@ public class BaseApp extends Application {
         }
         // init starts ARouter's interceptor service, which is one of the routes registered above
         ARouter.init(this);
+        TTAdSdk.init(this);
+        GMMediationAdSdk.initialize(this);
+        GDTAdSdk.init(this);
     }
 }

@@ -48,8 +48,9 @@ public class StartTest {
         server.stop();
     }
 
-    private MainActivity launch() {
+    private MainActivity launch() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Backend.await("the splash ad to end", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -57,7 +58,7 @@ public class StartTest {
     }
 
     @Test
-    public void launcherOpensMainWithTheNormalTabs() {
+    public void launcherOpensMainWithTheNormalTabs() throws Exception {
         MainActivity main = launch();
         assertEquals(1, main.fragments.size());
         assertTrue(main.fragments.get(0) instanceof WifiFragment);
@@ -66,7 +67,7 @@ public class StartTest {
     }
 
     @Test
-    public void reviewModeShowsTheReviewTabsAndTheirEventsSwitchThem() {
+    public void reviewModeShowsTheReviewTabsAndTheirEventsSwitchThem() throws Exception {
         AppConfig.set(AppConfig.REVIEW_MODE, true);
         MainActivity main = launch();
         assertEquals(2, main.fragments.size());

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 
-import common.base.app.util.DisplayUtils;
+import app.base.common.util.DensityUtils;
 import app.net.Logger;
 import ad.tracking.AdDownloadListener;
 import ad.flow.FlowAd;
@@ -50,7 +50,7 @@ public class TTNativeExpressAttachAd extends FlowAd {
                 if (width <= 0) {
                     gdtAdWidth = 350;
                 } else {
-                    gdtAdWidth = DisplayUtils.pxToDp(activity, width);
+                    gdtAdWidth = DensityUtils.px2dp(activity, width);
                 }
                 Logger.print(" -------- 请求的宽高 " + gdtAdWidth + "  " + 0);
                 TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -90,7 +90,7 @@ public class TTNativeExpressAttachAd extends FlowAd {
 
                             @Override
                             public void onAdShow(View view, int i) {
-                                onAdShown(null);
+                                TTNativeExpressAttachAd.this.onAdShow(null);
                             }
 
                             @Override

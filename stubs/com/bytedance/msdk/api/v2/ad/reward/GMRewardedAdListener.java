@@ -1,0 +1,27 @@
+package com.bytedance.msdk.api.v2.ad.reward;
+
+/*
+ * Stand-in for the GroMore mediation SDK, which is not served and is not rebuilt here: only the
+ * members the app calls. Loading answers through the load callbacks and showing plays the ad's
+ * events in order (show, complete, reward, close); a unit id that starts with "fail" fails to load.
+ */
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
+
+public interface GMRewardedAdListener {
+    void onRewardedAdShow();
+
+    void onRewardClick();
+
+    void onRewardVerify(RewardItem item);
+
+    void onRewardedAdShowFail(AdError error);
+
+    void onRewardedAdClosed();
+
+    void onVideoError();
+
+    void onSkippedVideo();
+
+    void onVideoComplete();
+}

@@ -1,0 +1,16 @@
+package com.bytedance.msdk.api.v2.ad.splash;
+
+/*
+ * Stand-in for the GroMore mediation SDK, which is not served and is not rebuilt here: only the
+ * members the app calls. Loading answers through the load callbacks and showing plays the ad's
+ * events in order (show, complete, reward, close); a unit id that starts with "fail" fails to load.
+ */
+import com.bytedance.msdk.api.AdError;
+
+public interface GMSplashAdLoadCallback {
+    void onAdLoadTimeout();
+
+    void onSplashAdLoadFail(AdError error);
+
+    void onSplashAdLoadSuccess();
+}

@@ -1,0 +1,30 @@
+package com.qq.e.ads.interstitial2;
+
+/*
+ * Stand-in for the GDT ad SDK, which is not served and is not rebuilt here: only the members the
+ * app calls. Loading answers through the load callbacks and showing plays the ad's events in
+ * order (show, complete, reward, close); a position id that starts with "fail" gets no ad.
+ */
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
+
+    void onVideoCached();
+
+    void onADExposure();
+
+    void onNoAD(AdError error);
+
+    void onADOpened();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+}

@@ -1,0 +1,24 @@
+package com.qq.e.ads.splash;
+
+/*
+ * Stand-in for the GDT ad SDK, which is not served and is not rebuilt here: only the members the
+ * app calls. Loading answers through the load callbacks and showing plays the ad's events in
+ * order (show, complete, reward, close); a position id that starts with "fail" gets no ad.
+ */
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError error);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
+}

@@ -1,0 +1,24 @@
+package com.qq.e.comm.util;
+
+/*
+ * Stand-in for the GDT ad SDK, which is not served and is not rebuilt here: only the members the
+ * app calls. Loading answers through the load callbacks and showing plays the ad's events in
+ * order (show, complete, reward, close); a position id that starts with "fail" gets no ad.
+ */
+public class AdError {
+    private final int code;
+    private final String msg;
+
+    public AdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMsg() {
+        return msg;
+    }
+}
