@@ -73,7 +73,8 @@ public class UserInfoProviderImp implements IUserInfoProvider {
 
     @Override
     public String getUid() {
-        return UserManager.getUser().uid;
+        // Ads ask for the uid before any user is stored (the splash ad on a first start): "" then.
+        return isVip() ? "" : UserManager.getUser().uid;
     }
 
     @Override
