@@ -139,7 +139,7 @@ public class BackendServer {
             configureAdGroup(scene, "gromore:pic:" + scene + "_gm", "gdt:pic:" + scene + "_gdt");
         }
         for (String scene : Arrays.asList("wifi_pool_got_flow", "wifi_gift_doubled_flow", "wifi_checked_flow", "wifi_speed_check_flow",
-                "float_gift_flow", "red_envelope_flow", "keep_trying_flow")) {
+                "float_gift_flow", "red_envelope_flow", "keep_trying_flow", "reward_pop_flow")) {
             configureAdGroup(scene, "tt:flow:" + scene + "_tt");
         }
         configureAdGroup("splash", "tt:splash:splash_tt", "gdt:splash:splash_gdt");
@@ -372,7 +372,7 @@ public class BackendServer {
                 u.coin += FLOAT_GIFT_COIN;
                 d.put("user", userJson(u));
                 d.put("coin", FLOAT_GIFT_COIN);
-                d.put("sceneId", "float_gift_video");
+                d.put("sceneId", "reward_pop_flow");
                 return d;
             case "wallet/redEnvelope":
                 if (u.redEnvelopeTaken) {
@@ -382,7 +382,7 @@ public class BackendServer {
                 u.coin += RED_ENVELOPE_AWARD;
                 d.put("user", userJson(u));
                 d.put("award", RED_ENVELOPE_AWARD);
-                d.put("scene_id", "red_envelope_video");
+                d.put("scene_id", "reward_pop_flow");
                 return d;
             case "wallet/withdrawProgress":
                 d.put("progress", (int) Math.min(100, u.money * 100 / 0.3));

@@ -7,12 +7,12 @@ import com.dalsanex.module_wifi.service.WifiNotificationService;
 
 import app.image.ImageLoader;
 
-import e.a.x0.o;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a guide entry into its image bitmap; apply waits on get() for the result, so it blocks.
  */
-public class GuideIconLoader implements o<NotificationBean.GuideInfo, Bitmap> {
+public class GuideIconLoader implements Function<NotificationBean.GuideInfo, Bitmap> {
 
     public final WifiNotificationService service;
 

@@ -12,7 +12,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.g0;
+import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -91,7 +91,7 @@ public class SharePosterBuilder {
         }
 
         @Override
-        public boolean onLoadFailed(@g0 GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
           ToastUtils.show(context.getString(R.string.net_error));
           // Returning false leaves the failure handling to Glide. No bitmap is delivered, so the
           // listener is never called.

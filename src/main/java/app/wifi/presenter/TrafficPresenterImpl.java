@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 
-import b.b.a.k0;
+import android.support.annotation.RequiresApi;
 
 import com.ralrobex.beltevio_api.bean.wifi.TrafficBean;
 
@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class TrafficPresenterImpl extends BasePresenter<TrafficContract.TrafficView> implements TrafficContract.TrafficPresenter {
 
-    @k0(api = 23)
+    @RequiresApi(api = 23)
     @Override
     public void loadTraffic(Context context, long startTime, long endTime) {
         // The stats query and the package scan run off the main thread. Results are posted back to

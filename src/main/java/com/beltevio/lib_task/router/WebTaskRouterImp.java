@@ -8,7 +8,7 @@ import com.beltevio.lib_task.ITaskRouter;
 import com.beltevio.lib_task.R;
 
 import app.router.RouteNavigator;
-import app.net.AppContext;
+import app.base.BaseApp;
 import app.net.NetworkUtils;
 import app.core.support.download.DownloadUtils;
 
@@ -30,7 +30,7 @@ public class WebTaskRouterImp implements ITaskRouter {
         // On Wi-Fi, downloadable paths start at once. On any other network a dialog asks first,
         // and the download starts only on confirm. Other paths open in a web view.
         if (DownloadUtils.isDownloadable(routerPath)) {
-            Application application = AppContext.getApplication();
+            Application application = BaseApp.getInstance();
 
             if (NetworkUtils.isWifiConnected(application)) {
                 DownloadFileService.startDownload(application, routerPath);

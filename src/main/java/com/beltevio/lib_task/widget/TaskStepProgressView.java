@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.b.a.g0;
+import android.support.annotation.Nullable;
 
 import app.base.common.util.DensityUtils;
 
@@ -40,10 +40,10 @@ public class TaskStepProgressView extends View {
     public TaskStepProgressView(Context context) {
         this(context, null);
     }
-    public TaskStepProgressView(Context context, @g0 AttributeSet attrs) {
+    public TaskStepProgressView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
-    public TaskStepProgressView(Context context, @g0 AttributeSet attrs, int defStyleAttr) {
+    public TaskStepProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

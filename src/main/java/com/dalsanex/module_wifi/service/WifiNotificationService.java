@@ -29,7 +29,7 @@ import wifi.notification.GuideIconLoader;
 import common.feature.status.WifiStatusNotifier;
 
 import io.reactivex.Observable;
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class WifiNotificationService extends Service {
             Observable.fromIterable(list)
                     .flatMap(guideInfo -> Observable.just(guideInfo)
                             .map(new GuideIconLoader(this))
-                            .subscribeOn(b_2.c()))
+                            .subscribeOn(Schedulers.io()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .toList()
                     .subscribe(this::showNotification, Throwable::printStackTrace);

@@ -22,7 +22,7 @@ import com.ralrobex.beltevio_api.bean.tbk.RoleListBean;
 import app.core.api.contract.RoleContract;
 import app.core.api.presenter.RolePresenterImpl;
 import app.router.ProviderLocator;
-import app.core.base.util.RequestGuard;
+import app.lib.base.util.ClickUtils;
 import app.net.ToastUtils;
 import app.lib.data.LoginInfoManager;
 import app.image.ImageLoader;
@@ -142,8 +142,8 @@ public class ChooseGenderDialog extends BaseDialog implements RoleContract.RoleV
             }
         });
         LoadingDialog.show(getFragmentManager());
-        // The request is skipped when RequestGuard reports a repeat for this dialog's hash code.
-        if(!RequestGuard.isRepeated(hashCode())){
+        // The request is skipped when ClickUtils reports a repeat within a second for this dialog's hash code.
+        if(!ClickUtils.isFastClick(hashCode(), 1000L)){
             rolePresenter.roleSetting(role);
         }
     }

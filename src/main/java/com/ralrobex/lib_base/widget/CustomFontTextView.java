@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 
 import com.ralrobex.lib_base.R;
 
-import app.core.base.util.FontUtil;
+import app.lib.base.util.FontUtils;
 
 /**
- * Applies a typeface from the path attribute through FontUtil.
+ * Applies a typeface from the path attribute through FontUtils.
  */
 public class CustomFontTextView extends AppCompatTextView {
 
@@ -36,6 +36,6 @@ public class CustomFontTextView extends AppCompatTextView {
         if(TextUtils.isEmpty(path)){
             return;
         }
-        setTypeface(FontUtil.getTypeface(getContext(),path));
+        setTypeface(FontUtils.getTypeface(getContext(),path));
     }
 }

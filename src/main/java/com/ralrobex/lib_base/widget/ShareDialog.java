@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.b.a.f0;
-import b.b.a.g0;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.ralrobex.lib_base.R;
 import com.ralrobex.lib_base.base.BaseDialog;
@@ -23,7 +23,7 @@ import app.router.ProviderLocator;
 import app.umeng.share.ShareHelper;
 import app.lib.base.listener.ShareCallback;
 import app.lib.base.util.ClickUtils;
-import app.lib.base.util.AppUtils;
+import app.net.NetworkUtils;
 import app.net.ToastUtils;
 
 import java.util.HashMap;
@@ -58,10 +58,10 @@ public class ShareDialog extends BaseDialog {
     }
 
     @Override
-    @g0
-    public View onCreateView(@f0 LayoutInflater inflater,
-                             @g0 ViewGroup container,
-                             @g0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_share, null);
     }
 
@@ -82,7 +82,7 @@ public class ShareDialog extends BaseDialog {
     }
 
     @Override
-    public void onViewCreated(@f0 View view, @g0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.root).setOnClickListener(v -> clickRoot());
         view.findViewById(R.id.iv_weixin).setOnClickListener(v -> clickWeixin());
@@ -108,7 +108,7 @@ public class ShareDialog extends BaseDialog {
     }
 
     private void share(SHARE_MEDIA share_media) {
-        if (!AppUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             ToastUtils.show(getString(R.string.net_error));
             return;
         }

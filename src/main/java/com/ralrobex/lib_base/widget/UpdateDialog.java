@@ -16,8 +16,8 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.a.f0;
-import b.b.a.g0;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.ralrobex.lib_base.R;
 import com.ralrobex.lib_base.base.BaseDialog;
@@ -28,9 +28,11 @@ import app.lib.base.util.FileUtils;
 import app.net.ToastUtils;
 import app.lib.common.manager.AppManager;
 import app.lib.download.util.DownloadUtils;
-import d.g.a.g_2;
-import d.g.a.n.e.b_2;
-import d.g.a.n.l.a_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 import java.io.File;
 import java.util.HashMap;
@@ -52,10 +54,10 @@ public class UpdateDialog extends BaseDialog {
     }
 
     @Override
-    @g0
-    public View onCreateView(@f0 LayoutInflater inflater,
-                             @g0 ViewGroup container,
-                             @g0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_update, container, false);
     }
 
@@ -74,7 +76,7 @@ public class UpdateDialog extends BaseDialog {
     }
 
     @Override
-    public void onViewCreated(@f0 View view, @g0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         url = getArguments().getString("url");
         if (TextUtils.isEmpty(url)) {
@@ -119,20 +121,20 @@ public class UpdateDialog extends BaseDialog {
 
     private void startDownload() {
         if (getContext() == null) return;
-        g_2 task = new g_2.a_2(url, filePath)
-                .e(DownloadUtils.getFileName(url)) // 文件名
-                .i(200)
-                .j(false)
-                .b();
-        task.m(new a_2() {
+        DownloadTask task = new DownloadTask.Builder(url, filePath)
+                .setFilename(DownloadUtils.getFileName(url)) // 文件名
+                .setMinIntervalMillisCallbackProcess(200)
+                .setPassIfAlreadyCompleted(false)
+                .build();
+        task.enqueue(new DownloadListener1() {
 
             @Override
-            public void connected(@f0 g_2 task, int blockCount, long currentOffset, long totalLength) {
+            public void connected(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
                 Logger.log(" ----------- connected");
             }
 
             @Override
-            public void progress(@f0 g_2 task, long currentOffset, long totalLength) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 long progress = currentOffset * 100 / totalLength;
                 Logger.log(" ----------- progress   " + progress);
                 if (getContext() == null || tvTitle == null) return;
@@ -143,17 +145,17 @@ public class UpdateDialog extends BaseDialog {
             }
 
             @Override
-            public void retry(@f0 g_2 task, @f0 b_2 cause) {
+            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
                 Logger.log(" ----------- retry");
             }
 
             @Override
-            public void taskEnd(@f0 g_2 task, @f0 d.g.a.n.e.a_2 cause, @g0 Exception realCause, @f0 d.g.a.n.l.g.a_2.b_2 model) {
+            public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
                 if (getContext() == null || tvTitle == null) return;
-                if (cause == d.g.a.n.e.a_2.COMPLETED) {
+                if (cause == EndCause.COMPLETED) {
                     Logger.log(" ---------- 下载完成");
                     tvTitle.post(() -> {
-                        installApk(getContext(), task.q());
+                        installApk(getContext(), task.getFile());
                         dismiss();
                         AppManager.getInstance().exitApp();
                     });
@@ -167,7 +169,7 @@ public class UpdateDialog extends BaseDialog {
             }
 
             @Override
-            public void taskStart(@f0 g_2 task, @f0 d.g.a.n.l.g.a_2.b_2 model) {
+            public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
                 if (getContext() == null) return;
                 tvTitle.post(() -> tvTitle.setText(getString(R.string.updating)));
             }

@@ -14,7 +14,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.lib.base.manager.ActivityTracker;
-import app.net.AppContext;
+import app.base.BaseApp;
 import app.net.Logger;
 import app.net.SpUtils;
 import app.net.ToastUtils;
@@ -57,7 +57,7 @@ public class ThirdLoginProviderImpl implements IThirdLoginProvider {
                 presenter.detachView(this);
                 // Login type and user info are stored before the callback runs, so the callback
                 // already sees the saved login.
-                SpUtils.put(AppContext.getContext(), "loginType", shareMedia == SHARE_MEDIA.WEIXIN ? "1" : "2");
+                SpUtils.put(BaseApp.getInstance(), "loginType", shareMedia == SHARE_MEDIA.WEIXIN ? "1" : "2");
 
                 LoginInfoManager.saveLoginInfo(loginInfoBean);
                 IThirdLoginProvider.LoginCallback callback = callbackRef.get();
@@ -92,7 +92,7 @@ public class ThirdLoginProviderImpl implements IThirdLoginProvider {
                     LoadingDialog.show(((AppCompatActivity) activity).getSupportFragmentManager());
                 }
 
-                ToastUtils.show(AppContext.getContext().getString(R.string.authorized_success));
+                ToastUtils.show(BaseApp.getInstance().getString(R.string.authorized_success));
                 Logger.log("授权成功"+ data);
 
                 // A missing key gives null, and that null is passed on to the server login as is.
@@ -113,7 +113,7 @@ public class ThirdLoginProviderImpl implements IThirdLoginProvider {
             public void onCancel(SHARE_MEDIA platform, int action) {
                 IThirdLoginProvider.LoginCallback callback = callbackRef.get();
                 if (callback != null) {
-                    callback.onError(3, AppContext.getContext().getString(com.ralrobex.lib_common.R.string.cancelled_authorization));
+                    callback.onError(3, BaseApp.getInstance().getString(com.ralrobex.lib_common.R.string.cancelled_authorization));
                 }
             }
 
@@ -121,7 +121,7 @@ public class ThirdLoginProviderImpl implements IThirdLoginProvider {
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 IThirdLoginProvider.LoginCallback callback = callbackRef.get();
                 if (callback != null) {
-                    callback.onError(2, AppContext.getContext().getString(com.ralrobex.lib_common.R.string.failed_authorization)+t.getMessage());
+                    callback.onError(2, BaseApp.getInstance().getString(com.ralrobex.lib_common.R.string.failed_authorization)+t.getMessage());
                 }
             }
         });

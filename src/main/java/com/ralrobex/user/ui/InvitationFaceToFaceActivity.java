@@ -15,7 +15,7 @@ import com.ralrobex.lib_base.widget.SelectDialog;
 import com.ralrobex.user.R;
 import com.provider.lib_provider.user.IUserInfoProvider;
 
-import d.c.a.y.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.router.ProviderLocator;
 import app.lib.common.util.QrCodeUtils;
 import app.net.SpUtils;
@@ -82,7 +82,7 @@ public class InvitationFaceToFaceActivity extends BaseActivity implements Select
         int start = style.toString().indexOf(moneyText);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#F94A06")), start, start + moneyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentView.setText(style);
-        ImageLoader.with(this).r(userInfoProvider.getBirthday()).b(g_2.j()).M0(R.mipmap.ic_header_def).A(avatarView);
+        ImageLoader.with(this).load(userInfoProvider.getBirthday()).apply(RequestOptions.circleCropTransform()).placeholder(R.mipmap.ic_header_def).into(avatarView);
 
         // When the scrap style is "1", the step-3 text gets the extra styling.
         Object type = SpUtils.get(this, "sp_scrap_style", "0");

@@ -11,8 +11,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.b.a.f0;
-import b.b.a.g0;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.ralrobex.lib_base.base.BaseDialog;
 import com.beltevio.module_wallet.R;
@@ -30,8 +30,8 @@ public class ABindNoticeDialog extends BaseDialog {
     public TextView tvAccount,tvRealName;
 
     @Override
-    @g0
-    public View onCreateView(@f0 LayoutInflater inflater, @g0 ViewGroup container, @g0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_bind_notice, null);
     }
 
@@ -67,7 +67,7 @@ public class ABindNoticeDialog extends BaseDialog {
     }
 
     @Override
-    public void onViewCreated(@f0 View view, @g0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tvAccount = view.findViewById(R.id.tv_account_input);
         tvRealName = view.findViewById(R.id.tv_real_name);

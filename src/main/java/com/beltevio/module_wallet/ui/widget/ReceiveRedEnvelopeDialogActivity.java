@@ -21,7 +21,7 @@ import app.net.ToastUtils;
 import app.base.common.util.AnimUtils;
 import app.wallet.mvp.contract.FloatBuoyRewardContract;
 import app.wallet.mvp.presenter.FloatBuoyRewardPresenter;
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -211,7 +211,7 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
     public void getCoinSuccess(WithdrawGetCoinBean response) {
         // Updates user info from response.user, opens the reward dialog passing closeSceneId on,
         // then closes this screen.
-        ProviderLocator.getUserInfoProvider().updateUserInfo(new f_2().y(response.user));
+        ProviderLocator.getUserInfoProvider().updateUserInfo(new Gson().toJson(response.user));
         RewardDialogActivity.start(this, getPath(), "new_withdraw_pop", response.award, response.scene_id, closeSceneId);
         finish();
     }

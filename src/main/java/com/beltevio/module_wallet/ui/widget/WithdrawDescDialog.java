@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.a.f0;
-import b.b.a.g0;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.ralrobex.lib_base.base.BaseDialog;
 import com.beltevio.module_wallet.R;
@@ -73,8 +73,8 @@ public class WithdrawDescDialog extends BaseDialog {
     }
 
     @Override
-    @g0
-    public View onCreateView(@f0 LayoutInflater inflater, @g0 ViewGroup container, @g0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.module_withdraw_dialog_withdraw_desc, container, false);
     }
 
@@ -105,7 +105,7 @@ public class WithdrawDescDialog extends BaseDialog {
     }
 
     @Override
-    public void onViewCreated(@f0 View view, @g0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         money = getArguments().getString("money");
         sceneId = getArguments().getString("sceneId");

@@ -16,7 +16,7 @@ import com.dalsanex.module_wifi.R;
 import app.router.ProviderLocator;
 import app.base.common.util.AnimUtils;
 import app.net.ToastUtils;
-import common.data.model.UserInfoConverter;
+import com.google.gson.Gson;
 import app.net.Logger;
 import app.wifi.contract.GlobalFloatContract;
 import app.wifi.presenter.GlobalFloatPresenterImpl;
@@ -200,6 +200,18 @@ public class FloatBuoyRewardDialogActivity extends BaseDialogActivity implements
         loadingAnimator.start();
     }
 
+    public static void onAdLoaded(FloatBuoyRewardDialogActivity activity) {
+        activity.loadingComplete();
+    }
+
+    public static GlobalFloatContract.GlobalFloatPresenter getPresenter(FloatBuoyRewardDialogActivity activity) {
+        return activity.presenter;
+    }
+
+    public static void onAdError(FloatBuoyRewardDialogActivity activity) {
+        activity.resetView();
+    }
+
     /**
      * 重置界面到初始状态
      */
@@ -234,8 +246,7 @@ public class FloatBuoyRewardDialogActivity extends BaseDialogActivity implements
      */
     @Override
     public void onGlobalFloatReceived(GlobalFloatReceive data) {
-        final UserInfoConverter converter = new UserInfoConverter();
-        ProviderLocator.getUserInfoProvider().saveUserInfo(converter.convert(data.user));
+        ProviderLocator.getUserInfoProvider().updateUserInfo(new Gson().toJson(data.user));
 
         RewardDialogActivity.start(this, getPath(), "new_walk_move_gift_pop", data.coin, data.sceneId, "");
         finish();
