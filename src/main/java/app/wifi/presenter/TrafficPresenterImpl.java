@@ -16,7 +16,8 @@ import com.ralrobex.beltevio_api.bean.wifi.TrafficBean;
 
 import app.base.BasePresenter;
 import app.net.NetworkUtils;
-import app.net.ThreadUtils;
+import app.lib.core.net.UiHandler;
+import app.net.TaskUtils;
 import app.wifi.contract.TrafficContract;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class TrafficPresenterImpl extends BasePresenter<TrafficContract.TrafficV
     public void loadTraffic(Context context, long startTime, long endTime) {
         // The stats query and the package scan run off the main thread. Results are posted back to
         // the main thread.
-        ThreadUtils.runInBackground(() -> {
+        TaskUtils.execute(() -> {
             try {
                 NetworkStatsManager networkStatsManager = (NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE);
                 // Only mobile traffic within the given window is counted. Wi-Fi usage is not
@@ -76,12 +77,12 @@ public class TrafficPresenterImpl extends BasePresenter<TrafficContract.TrafficV
                 }
                 Collections.sort(data);
                 if (view != null) {
-                    ThreadUtils.runOnMainThread(() -> view.onTrafficLoaded(data));
+                    UiHandler.post(() -> view.onTrafficLoaded(data));
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
                 if (view != null) {
-                    ThreadUtils.runOnMainThread(() -> view.onTrafficLoaded(new ArrayList<>()));
+                    UiHandler.post(() -> view.onTrafficLoaded(new ArrayList<>()));
                 }
             }
         });

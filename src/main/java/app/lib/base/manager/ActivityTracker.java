@@ -7,12 +7,14 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 
 /**
- * Knows the activity on top: the one resumed last, or created last before any resumes.
+ * Knows the activity on top (the one resumed last, or created last before any resumes) and
+ * whether any activity is on screen.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     private static final ActivityTracker INSTANCE = new ActivityTracker();
     private WeakReference<Activity> top = new WeakReference<>(null);
+    private int started;
 
     public static ActivityTracker getInstance() {
         return INSTANCE;
@@ -22,6 +24,11 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return top.get();
     }
 
+    /** True while one of the app's activities is on screen. */
+    public boolean isForeground() {
+        return started > 0;
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         top = new WeakReference<>(activity);
@@ -29,6 +36,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
+        started++;
     }
 
     @Override
@@ -42,6 +50,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        started--;
     }
 
     @Override

@@ -20,11 +20,11 @@ import com.ralrobex.beltevio_api.bean.main.NotificationBean;
 import com.dalsanex.module_wifi.R;
 
 import app.base.AppConfig;
-import common.base.app.util.ListUtils;
+import app.base.common.util.CollectionUtils;
 import app.net.NetworkMonitor;
 import app.net.NetworkUtils;
 import app.router.RouteNavigator;
-import common.base.core.state.AppState;
+import app.lib.base.manager.ActivityTracker;
 import wifi.notification.GuideIconLoader;
 import common.feature.status.WifiStatusNotifier;
 
@@ -54,7 +54,7 @@ public class WifiNotificationService extends Service {
 
 
     private void loadGuideImages(List<NotificationBean.GuideInfo> list) {
-        if (ListUtils.isNotEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             // Each icon loads on its own subscription, and toList emits only when all have
             // finished. Any failure drops the whole refresh after printing the error, leaving the
             // previous notification shown.
@@ -98,7 +98,7 @@ public class WifiNotificationService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, -1, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.ll_content, pendingIntent);
         //添加itemView
-        if (ListUtils.isMatching(guideInfos, list)) {
+        if (CollectionUtils.isMatching(guideInfos, list)) {
             int[] iconIds = {R.id.iv_01, R.id.iv_02, R.id.iv_03};
             int[] titleIds = {R.id.tv_01, R.id.tv_02, R.id.tv_03};
             int[] layoutIds = {R.id.ll_01, R.id.ll_02, R.id.ll_03};
@@ -153,7 +153,7 @@ public class WifiNotificationService extends Service {
                 if (AppConfig.isPrivacyAuthorized()) {
                     return;
                 }
-                if (AppState.isForeground()) {
+                if (ActivityTracker.getInstance().isForeground()) {
                     WifiStatusNotifier.show(RouteNavigator.buildWifiStatusIntent(getApplicationContext(), ""));
                 } else if (wifiEnable) {
                     RouteNavigator.openWifiEnhance("");

@@ -25,7 +25,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
     public abstract void initView();
 
-    public abstract String getPath();
+    /** The page's path for reports: the "rurl" it was opened with, unless the screen names its own. */
+    public String getPath() {
+        String rurl = getIntent().getStringExtra("rurl");
+        return rurl == null ? "" : rurl;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
