@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.dalsanex.module_wifi.ui.WifiFragment;
 import com.dalsanex.module_wifi.ui.widget.BubbleView2;
 import com.dalsanex.module_wifi.ui.widget.DoubleRewardDialogActivity;
+import com.dalsanex.module_wifi.ui.widget.DoubledRewardDialogActivity;
+import com.ralrobex.beltevio_api.bean.wifi.GetX2BubbleBean;
 import com.ralrobex.module_main.ui.MainActivity;
 
 import org.junit.After;
@@ -54,6 +56,26 @@ public class WifiClaimTest {
         assertEquals(DoubleRewardDialogActivity.class.getName(), next.getComponent().getClassName());
         // the reload brings the claimed bubble back counting down to its next show time
         Backend.await("cooldown", bubble::isCountingDown);
+    }
+
+    @Test
+    public void watchingTheVideoDoublesTheClaimOnceOnly() throws Exception {
+        int coin = Integer.parseInt(wifi.bubbleViews[0].getText().replaceAll("\\D", ""));
+        wifi.bubbleViews[0].performClick();
+        Backend.await("the double offer", () -> shadowOf(wifi.getActivity()).peekNextStartedActivity() != null);
+        DoubleRewardDialogActivity offer = Robolectric.buildActivity(DoubleRewardDialogActivity.class,
+                shadowOf(wifi.getActivity()).getNextStartedActivity()).setup().get();
+        offer.findViewById(R.id.tv_double).performClick();
+        Backend.await("the doubled popup", () -> shadowOf(offer).peekNextStartedActivity() != null);
+        Intent doubled = shadowOf(offer).getNextStartedActivity();
+        assertEquals(DoubledRewardDialogActivity.class.getName(), doubled.getComponent().getClassName());
+        GetX2BubbleBean bean = doubled.getParcelableExtra("getX2BubbleBean");
+        assertEquals(coin, bean.coin);
+        assertEquals(2 * coin, bean.user.coin);
+        assertTrue(offer.isFinishing());
+
+        DoubleRewardDialogActivity.getPresenter(offer).requestX2Bubble(offer.reward.index, offer.reward.coin, offer.reward.ticket);
+        Backend.await("the refusal", () -> "this ticket was already used".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

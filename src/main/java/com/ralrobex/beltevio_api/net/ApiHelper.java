@@ -84,7 +84,7 @@ public class ApiHelper {
         return GSON.toJson(new HashMap<>(params));
     }
 
-    private static String deviceId() {
+    private static synchronized String deviceId() {
         String id = (String) SpUtils.get(null, "sp_device_id", "");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString();
