@@ -435,6 +435,8 @@ public class BackendServer {
                 return d;
             }
             case "user/pupilList": {
+                int page = Integer.parseInt(required(body, "page"));
+                int from = Math.min(u.friends.size(), Math.max(0, (page - 1) * 10));
                 double total = 0;
                 for (Map<String, Object> f : u.friends) {
                     total += Double.parseDouble(String.valueOf(f.get("awardMoney")));
@@ -442,7 +444,7 @@ public class BackendServer {
                 d.put("pupilNum", u.friends.size());
                 d.put("canGetReward", String.valueOf(total));
                 d.put("getReward", String.valueOf(total));
-                d.put("pupilList", u.friends);
+                d.put("pupilList", u.friends.subList(from, Math.min(u.friends.size(), from + 10)));
                 return d;
             }
             case "user/roleList": {

@@ -1,0 +1,73 @@
+package com.ralrobex.user;
+
+import static org.junit.Assert.*;
+
+import android.widget.TextView;
+
+import com.provider.lib_provider.user.IThirdLoginProvider;
+import com.ralrobex.lib_base.R;
+import com.ralrobex.lib_base.widget.ChooseGenderDialog;
+import com.ralrobex.module_main.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.lib.data.LoginInfoManager;
+import app.router.ProviderLocator;
+import app.testing.Backend;
+import backend.BackendServer;
+
+/** Third-party login through LoginPresenter, then choosing a role through RolePresenterImpl. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginAndRoleTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void loginStoresTheSessionAndTheChosenRoleJoinsIt() throws Exception {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> outcome = new ArrayList<>();
+        IThirdLoginProvider.LoginCallback callback = new IThirdLoginProvider.LoginCallback() {
+            @Override
+            public void success() {
+                outcome.add("success");
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                outcome.add(code + " " + msg);
+            }
+        };
+        ProviderLocator.getThirdLoginProvider().login(host, "WEIXIN", callback);
+        Backend.await("the login", () -> !outcome.isEmpty());
+        assertEquals("success", outcome.get(0));
+        assertFalse(ProviderLocator.getLoginInfoProvider().getToken().isEmpty());
+        assertEquals("Local user", ProviderLocator.getLoginInfoProvider().getUsername());
+
+        ChooseGenderDialog dialog = ChooseGenderDialog.create();
+        dialog.show(host.getSupportFragmentManager(), "role");
+        host.getSupportFragmentManager().executePendingTransactions();
+        TextView second = dialog.getView().findViewById(R.id.tv02);
+        Backend.await("the roles", () -> "Seller".equals(second.getText().toString()));
+        dialog.getView().findViewById(R.id.iv02).performClick();
+        Backend.await("the role", () -> "2".equals(LoginInfoManager.getLoginInfo().mallRole));
+        assertTrue(server.requests().contains("user/roleSetting"));
+    }
+}
