@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -14,6 +17,11 @@ import backend.BackendServer;
 public final class Backend {
 
     public static BackendServer start() throws Exception {
+        // ARouter initialises once per JVM and keeps that first Application for context-free
+        // navigation; each test has its own Application, so it is pointed at this one.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         BackendServer server = BackendServer.start(0);
         AppConfig.setServerUrl(server.baseUrl());
         return server;
