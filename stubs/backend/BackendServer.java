@@ -417,12 +417,6 @@ public class BackendServer {
             case "user/invite": {
                 d.put("inviteStyle", 0);
                 d.put("redPacketUrl", baseUrl() + "h5/red_packet");
-                Map<String, Object> share = new LinkedHashMap<>();
-                share.put("title", u.nickname + " invites you");
-                share.put("desc", "Use code INV" + u.uid + " to get coins");
-                share.put("url", baseUrl() + "h5/invite?code=INV" + u.uid);
-                share.put("icon", "");
-                d.put("share", share);
                 return d;
             }
             case "user/inviteIntroduce": {

@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 import app.lib.base.manager.ActivityTracker;
+import app.umeng.UmengInitializer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ import java.util.Map;
 /**
  * The application: tracks the activity on top, hands ARouter the generated route groups (its own
  * and ARouter's), so routes and providers resolve also where ARouter cannot scan the APK's dex
- * files, and initialises ARouter and the ad SDKs.
+ * files, and initialises ARouter, the ad SDKs and Umeng.
  */
 public class BaseApp extends Application {
 
@@ -49,5 +50,6 @@ public class BaseApp extends Application {
         TTAdSdk.init(this);
         GMMediationAdSdk.initialize(this);
         GDTAdSdk.init(this);
+        UmengInitializer.init(this);
     }
 }

@@ -1,6 +1,5 @@
 package app.image;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,10 +14,6 @@ public class ImageLoader {
 
     public static RequestManager with(Context context) {
         return Glide.with(context);
-    }
-
-    public static RequestManager with(Activity activity) {
-        return Glide.with(activity);
     }
 
     public static RequestManager with(Fragment fragment) {

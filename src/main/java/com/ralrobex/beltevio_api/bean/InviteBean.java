@@ -4,12 +4,11 @@ import com.ralrobex.lib_common.base.BaseBean;
 
 /**
  * How to invite: 100 opens the red-packet web page, 0 the invite page, other values the second
- * invite page; share is what the share sheet sends.
+ * invite page; ShareBean is what the share sheet sends.
  */
 public class InviteBean extends BaseBean {
     public int inviteStyle;
     public String redPacketUrl;
-    public ShareBean share;
 
     public static class ShareBean {
         public String title;

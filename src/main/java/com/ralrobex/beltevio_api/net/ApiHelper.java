@@ -44,11 +44,8 @@ public class ApiHelper {
 
     /** A request the server refused. */
     public static class ApiException extends IOException {
-        public final int code;
-
-        public ApiException(int code, String msg) {
+        public ApiException(String msg) {
             super(msg);
-            this.code = code;
         }
     }
 
@@ -101,7 +98,7 @@ public class ApiHelper {
                 JsonObject envelope = JsonParser.parseString(body.string()).getAsJsonObject();
                 int code = envelope.get("code").getAsInt();
                 if (code != 0) {
-                    throw new ApiException(code, envelope.has("msg") ? envelope.get("msg").getAsString() : "");
+                    throw new ApiException(envelope.has("msg") ? envelope.get("msg").getAsString() : "");
                 }
                 return GSON.fromJson(envelope.get("data"), type);
             };

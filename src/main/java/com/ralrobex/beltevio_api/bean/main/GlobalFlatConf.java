@@ -3,11 +3,7 @@ package com.ralrobex.beltevio_api.bean.main;
 import com.ralrobex.lib_common.base.BaseBean;
 
 /**
- * The floating gift: whether it shows, its reward and its ad scenes.
+ * The floating gift's settings; the app reads none of its fields yet.
  */
 public class GlobalFlatConf extends BaseBean {
-    public boolean show;
-    public int coin;
-    public String flowSceneId;
-    public String videoSceneId;
 }

@@ -1,9 +1,9 @@
 package com.ralrobex.beltevio_api.bean.step;
 
-import com.ralrobex.beltevio_api.bean.UserBean;
 import com.ralrobex.lib_common.base.BaseBean;
 
+/**
+ * The answer to a reported bubble; the app reads none of its fields yet.
+ */
 public class BubbleReportBean extends BaseBean {
-    public UserBean user;
-    public int coin;
 }
