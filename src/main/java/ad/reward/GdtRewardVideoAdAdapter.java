@@ -38,7 +38,7 @@ public class GdtRewardVideoAdAdapter extends BaseAd {
     @Override
     public void loadAd(Activity activity) {
         // With an activity, its application context is used. Without one, the shared context from
-        // AdAppContext is used.
+        // BaseApp is used.
         Context context = activity == null ? BaseApp.getInstance() : activity.getApplication();
         gdtRewardAd = new RewardVideoAD(context, adConfig.codeId, gdtListener);
         reportRequest(null);

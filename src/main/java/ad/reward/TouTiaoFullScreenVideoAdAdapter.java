@@ -32,7 +32,7 @@ public class TouTiaoFullScreenVideoAdAdapter extends BaseAd {
 
     @Override
     public void loadAd(Activity activity) {
-        // With an activity, its application context is used. Otherwise the shared AdAppContext
+        // With an activity, its application context is used. Otherwise the shared BaseApp
         // context is used for sizing and creating the TTAdNative.
         Context context = activity == null ? BaseApp.getInstance() : activity.getApplication();
 

@@ -82,7 +82,7 @@ public class KeepTryingDialogActivity extends BaseActivity {
         startCountdown(tvCountDown, ivClose);
 
         ivClose.setOnClickListener(v -> {
-            // finish() is requested first. The ad is then shown on the activity AppState reports
+            // finish() is requested first. The ad is then shown on the activity ActivityTracker reports
             // as current, not on this one.
             finish();
             ProviderLocator.getCommonAdProvider().showVideoAd(picId,

@@ -65,7 +65,7 @@ public class PoolRewardDialogActivity extends BaseDialogActivity {
         startCoinAnimator(tvReward, bubbleBean.coin);
         AnimUtils.startBlink(ivLight, 2400L);
 
-        // The picture ad gets the activity from AppRuntime rather than this one, because this
+        // The picture ad gets the activity from ActivityTracker rather than this one, because this
         // dialog finishes right after the call.
         tvConfirm.setOnClickListener(v -> {
             ProviderLocator.getCommonAdProvider().showPicAd(bubbleBean.adSceneIdWifiPoolGotPic, ActivityTracker.getInstance().getActivity(),
