@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ralrobex.module_main.ui.MainActivity;
 import com.ralrobex.module_main.ui.SplashActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +23,6 @@ import java.io.FileOutputStream;
 
 import app.base.AppConfig;
 import app.testing.Backend;
-import backend.BackendServer;
 
 /**
  * The README's start: the backend stand-in, then the app from its launcher as a phone opens it.
@@ -33,9 +33,11 @@ import backend.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    @Rule
+    public final Backend backend = new Backend();
+
     @Test
     public void start() throws Exception {
-        BackendServer server = Backend.start();
         AppConfig.set(AppConfig.REVIEW_MODE, Boolean.getBoolean("review"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Backend.await("the splash ad to end", () -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -53,8 +55,7 @@ public class AppStart {
         }
         System.out.println("Screen of " + main.getClass().getSimpleName() + " (saved to target/start.png):");
         printTexts(root);
-        System.out.println("Server requests: " + server.requests());
-        server.stop();
+        System.out.println("Server requests: " + backend.server.requests());
     }
 
     private static void printTexts(View view) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -13,18 +14,28 @@ import java.util.function.BooleanSupplier;
 import app.base.AppConfig;
 import backend.BackendServer;
 
-/** Starts the backend stand-in for a test, points the app at it, and waits for the app's answers. */
-public final class Backend {
+/**
+ * A test's backend stand-in: started before the test with the app pointed at it, stopped after.
+ * Also waits for the app's answers.
+ */
+public final class Backend extends ExternalResource {
 
-    public static BackendServer start() throws Exception {
+    public BackendServer server;
+
+    @Override
+    protected void before() throws Exception {
         // ARouter initialises once per JVM and keeps that first Application for context-free
         // navigation; each test has its own Application, so it is pointed at this one.
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        BackendServer server = BackendServer.start(0);
+        server = BackendServer.start(0);
         AppConfig.setServerUrl(server.baseUrl());
-        return server;
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     /** Runs the main looper, its clock moving 50 ms a step, until the condition holds; at most 10 s of real time. */
@@ -37,8 +48,5 @@ public final class Backend {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-    }
-
-    private Backend() {
     }
 }

@@ -13,8 +13,7 @@ import com.dalsanex.module_wifi.ui.widget.PoolRewardDialogActivity;
 import com.ralrobex.module_main.ui.MainActivity;
 import com.ralrobex.module_main.ui.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +27,13 @@ import java.util.List;
 import app.ad.sdk.listener.callback.KeepTryingListener;
 import app.router.ProviderLocator;
 import app.testing.Backend;
-import backend.BackendServer;
 
 /** Ads driven by the common-ad provider through the vendor stand-ins, as the app's screens call them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdProviderTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     /** The ad events the report received, as "codeId:action". */
     private static List<String> adReports() {
@@ -82,8 +71,8 @@ public class AdProviderTest {
 
     @Test
     public void failingConfigsFallThroughAndOnlyTheLastFailureReachesTheCaller() throws Exception {
-        server.configureAdGroup("scene_a", "tt:video:fail_tt", "gromore:full:gm_full");
-        server.configureAdGroup("scene_b", "tt:video:fail_1", "unknown:video:x", "gdt:video:fail_2");
+        backend.server.configureAdGroup("scene_a", "tt:video:fail_tt", "gromore:full:gm_full");
+        backend.server.configureAdGroup("scene_b", "tt:video:fail_1", "unknown:video:x", "gdt:video:fail_2");
         List<String> events = new ArrayList<>();
         SplashActivity host = Robolectric.buildActivity(SplashActivity.class).get();
         ProviderLocator.getCommonAdProvider().showVideoAd("scene_a", host, new KeepTryingListener() {

@@ -17,8 +17,8 @@ import com.dalsanex.module_wifi.ui.ReviewWifiNewFragment;
 import com.dalsanex.module_wifi.ui.widget.ConnectWifiDialog2;
 import com.ralrobex.module_main.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +31,17 @@ import java.util.Arrays;
 
 import app.base.AppConfig;
 import app.testing.Backend;
-import backend.BackendServer;
 
 /** The review set's Wi-Fi list tab, fed by the phone's scan results. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewWifiListTest {
 
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void startBackend() throws Exception {
-        server = Backend.start();
         AppConfig.set(AppConfig.REVIEW_MODE, true);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
     }
 
     private static ScanResult scan(String ssid, int level, String capabilities) {

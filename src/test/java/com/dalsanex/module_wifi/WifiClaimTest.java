@@ -14,8 +14,8 @@ import com.dalsanex.module_wifi.ui.widget.DoubledRewardDialogActivity;
 import com.ralrobex.beltevio_api.bean.wifi.GetX2BubbleBean;
 import com.ralrobex.module_main.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,26 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.testing.Backend;
-import backend.BackendServer;
 
 /** The Wi-Fi tab's bubbles, claimed through WifiPresenterImpl against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiClaimTest {
 
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private WifiFragment wifi;
 
     @Before
     public void openWifiTab() throws Exception {
-        server = Backend.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         wifi = (WifiFragment) main.fragments.get(0);
         Backend.await("bubbles", () -> wifi.bubbleViews[0].getVisibility() == View.VISIBLE && !wifi.bubbleViews[0].isCountingDown());
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
     }
 
     @Test

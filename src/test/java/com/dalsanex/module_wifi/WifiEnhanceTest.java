@@ -12,8 +12,7 @@ import com.dalsanex.module_wifi.ui.WifiEnhanceCompleteActivity;
 import com.dalsanex.module_wifi.ui.WifiFragment;
 import com.ralrobex.module_main.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,23 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.testing.Backend;
-import backend.BackendServer;
 
 /** The Wi-Fi tab's enhance card: the optimising page, its video, then the result page with a feed ad. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiEnhanceTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void enhanceCardRunsTheOptimisingPageThenShowsTheResult() throws Exception {
@@ -54,7 +43,7 @@ public class WifiEnhanceTest {
         int score = Integer.parseInt(((TextView) page.findViewById(R.id.tv_enhance_score)).getText().toString());
         assertTrue(score >= 92 && score <= 98);
         assertTrue(page.isFinishing());
-        assertTrue(server.requests().contains("wifi/adPosition"));
+        assertTrue(backend.server.requests().contains("wifi/adPosition"));
 
         WifiEnhanceCompleteActivity complete = Robolectric.buildActivity(WifiEnhanceCompleteActivity.class, result).setup().get();
         LinearLayout adBox = complete.findViewById(R.id.ll_ad);

@@ -9,8 +9,7 @@ import com.ralrobex.lib_base.R;
 import com.ralrobex.lib_base.widget.ChooseGenderDialog;
 import com.ralrobex.module_main.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +21,13 @@ import java.util.List;
 import app.lib.data.LoginInfoManager;
 import app.router.ProviderLocator;
 import app.testing.Backend;
-import backend.BackendServer;
 
 /** Third-party login through LoginPresenter, then choosing a role through RolePresenterImpl. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndRoleTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void loginStoresTheSessionAndTheChosenRoleJoinsIt() throws Exception {
@@ -68,6 +57,6 @@ public class LoginAndRoleTest {
         Backend.await("the roles", () -> "Seller".equals(second.getText().toString()));
         dialog.getView().findViewById(R.id.iv02).performClick();
         Backend.await("the role", () -> "2".equals(LoginInfoManager.getLoginInfo().mallRole));
-        assertTrue(server.requests().contains("user/roleSetting"));
+        assertTrue(backend.server.requests().contains("user/roleSetting"));
     }
 }
