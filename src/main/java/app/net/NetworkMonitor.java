@@ -21,7 +21,7 @@ public class NetworkMonitor {
 
     private static final NetworkMonitor INSTANCE = new NetworkMonitor();
     private final List<NetworkListener> listeners = new CopyOnWriteArrayList<>();
-    private boolean registered;
+    private Context registeredWith;
 
     public static NetworkMonitor getInstance() {
         return INSTANCE;
@@ -32,8 +32,9 @@ public class NetworkMonitor {
      */
     public synchronized boolean addListener(Context context, NetworkListener listener) {
         listeners.add(listener);
-        if (!registered && context != null) {
-            registered = true;
+        // registered once per application; a new application (a test's) registers again
+        if (context != null && registeredWith != context.getApplicationContext()) {
+            registeredWith = context.getApplicationContext();
             context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context c, Intent intent) {

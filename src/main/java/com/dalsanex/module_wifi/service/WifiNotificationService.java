@@ -116,11 +116,11 @@ public class WifiNotificationService extends Service {
                     if (per_unlock_intent != null) {
                         per_unlock_intent.putExtra("afterOpen", guideInfo.url);
                         per_unlock_intent.putExtra("type", guideInfo.type);
+                        // Request code i gives each slot its own PendingIntent. With one shared code,
+                        // FLAG_UPDATE_CURRENT would overwrite the earlier slots' extras with the last
+                        // slot's.
+                        remoteViews.setOnClickPendingIntent(layoutIds[i], PendingIntent.getActivities(this, i, new Intent[]{per_unlock_intent}, PendingIntent.FLAG_UPDATE_CURRENT));
                     }
-                    // Request code i gives each slot its own PendingIntent. With one shared code,
-                    // FLAG_UPDATE_CURRENT would overwrite the earlier slots' extras with the last
-                    // slot's.
-                    remoteViews.setOnClickPendingIntent(layoutIds[i], PendingIntent.getActivities(this, i, new Intent[]{per_unlock_intent}, PendingIntent.FLAG_UPDATE_CURRENT));
                 }
             }
         }
@@ -150,7 +150,7 @@ public class WifiNotificationService extends Service {
                 // The notification refreshes on every network change, before the privacy check can
                 // return early.
                 updateNotification();
-                if (AppConfig.isPrivacyAuthorized()) {
+                if (!AppConfig.isPrivacyAuthorized()) {
                     return;
                 }
                 if (ActivityTracker.getInstance().isForeground()) {
