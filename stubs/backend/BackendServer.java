@@ -40,6 +40,7 @@ public class BackendServer {
     public static final int FLOAT_GIFT_COIN = 50;
     public static final int RED_ENVELOPE_AWARD = 100;
     public static final long NOVICE_WAIT_MS = 24 * 3600_000L;
+    public static final int SPEED_TEST_FILE_BYTES = 4 << 20;
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -152,7 +153,14 @@ public class BackendServer {
         String type = "application/json; charset=utf-8";
         synchronized (this) {
             requests.add(path);
-            if (path.startsWith("h5/")) {
+            if (path.equals("speedtest/file")) {
+                // the speed test's download: a set size, its bytes made on request
+                out = new byte[SPEED_TEST_FILE_BYTES];
+                for (int i = 0; i < out.length; i++) {
+                    out[i] = (byte) i;
+                }
+                type = "application/octet-stream";
+            } else if (path.startsWith("h5/")) {
                 out = ("<html><body><h1>" + path.substring(3) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
             } else {

@@ -20,6 +20,8 @@ public class AppConfig {
     public static final String PRELOAD_ENABLED = "config_preload_enabled";
     public static final String DEBUG = "config_debug";
     public static final String VIP = "config_vip";
+    public static final String SPEED_TEST_URL = "config_speed_test_url";
+    public static final String PING_HOST = "config_ping_host";
 
     /** The backend's base URL; by default the server on this machine. */
     public static String getServerUrl() {
@@ -28,6 +30,16 @@ public class AppConfig {
 
     public static void setServerUrl(String url) {
         SpUtils.put(null, SERVER_URL, url);
+    }
+
+    /** The file the speed test downloads; by default the backend's test file. */
+    public static String getSpeedTestUrl() {
+        return (String) SpUtils.get(null, SPEED_TEST_URL, getServerUrl() + "speedtest/file");
+    }
+
+    /** The host the speed test pings for latency and jitter; by default this machine. */
+    public static String getPingHost() {
+        return (String) SpUtils.get(null, PING_HOST, "127.0.0.1");
     }
 
     public static void set(String key, boolean value) {

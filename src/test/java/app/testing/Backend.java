@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.liulishuo.okdownload.OkDownloadProvider;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -29,6 +32,8 @@ public final class Backend extends ExternalResource {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+        // Robolectric starts no manifest content providers; a phone starts OkDownload's with the app.
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
         server = BackendServer.start(0);
         AppConfig.setServerUrl(server.baseUrl());
     }

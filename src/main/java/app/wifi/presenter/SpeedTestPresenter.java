@@ -5,10 +5,12 @@ import android.support.annotation.Nullable;
 
 import com.ralrobex.beltevio_api.net.ApiHelper;
 
+import app.base.AppConfig;
 import app.base.BaseApp;
 import app.base.BasePresenter;
 import app.net.TaskUtils;
 import app.net.Logger;
+import app.lib.core.net.UiHandler;
 import app.wifi.contract.WifiAdConfigContract;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.SpeedCalculator;
@@ -64,7 +66,7 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
                 Process p;
                 try {
                     // Ten echo requests 0.2 s apart, so the output ends after about two seconds.
-                    p = Runtime.getRuntime().exec("ping -i 0.2 -c 10 www.baidu.com");
+                    p = Runtime.getRuntime().exec("ping -i 0.2 -c 10 " + AppConfig.getPingHost());
                     BufferedReader buf = new BufferedReader(new InputStreamReader(p.getInputStream()));
                     String str = new String();
                     while ((str = buf.readLine()) != null) {
@@ -89,11 +91,12 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
                             String mdev = str.substring(mi + 1, str.indexOf(".", mi));
                             Logger.d("延迟：抖动:" + mdev);
                             // 延迟回调
-                            if (view != null) {
-                                // Runs on the worker thread that reads the ping output, not on the
-                                // thread that started the ping.
-                                view.onWifiAdEvent(avg, mdev);
-                            }
+                            // Read on the worker thread; the view gets it on the main thread.
+                            UiHandler.post(() -> {
+                                if (view != null) {
+                                    view.onWifiAdEvent(avg, mdev);
+                                }
+                            });
                         }
                     }
                     return;
@@ -114,7 +117,7 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
         }
 
         //下载
-        String url = "https://cdn.downloads.example/data/app/android/releases/app_release.apk";
+        String url = AppConfig.getSpeedTestUrl();
         DownloadTask.Builder builder = new DownloadTask.Builder(url, BaseApp.getInstance().getCacheDir()).setFilename("network_test")
                 .setPriority(Integer.MAX_VALUE).setMinIntervalMillisCallbackProcess(42).setConnectionCount(2).setPassIfAlreadyCompleted(false);
 

@@ -80,7 +80,7 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
 
     /**
      * Called from three places: ad info, progress finish and activity result. Whichever call comes
-     * last with every condition met opens the result.
+     * last with every condition met opens the video page first, and its result opens the result.
      */
     private void navigateToResult() {
         if (wifiAdPosition == null) {
@@ -88,6 +88,11 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
         }
         if (TestResultValidator.isValid(testIpAddress, testNetworkName)
                 && speedTestFinished) {
+            if (!returnedFromActivity) {
+                WifiTestDescActivity.startActivityForResult(getPath(), this, requestCode, wifiAdPosition.adSceneIdWifiSpeedCheckVideo);
+                return;
+            }
+            returnedFromActivity = false;
             WifiTestCompleteActivity.launch(getPath(), getContext(), testIpAddress, testNetworkName,
                     NumberFormatter.format(currentSpeed), NumberFormatter.format(currentSpeed / 4),
                     getString(R.string.module_wifi_network_speed_equivalent_broadband, (int) currentSpeed / 10 * 10 + "M-" + ((int) currentSpeed / 10 + 1) * 10 + "M"),
