@@ -41,6 +41,10 @@ public class BackendServer {
     public static final int RED_ENVELOPE_AWARD = 100;
     public static final long NOVICE_WAIT_MS = 24 * 3600_000L;
     public static final int SPEED_TEST_FILE_BYTES = 4 << 20;
+    public static final long WALK_BUBBLE_MS = 10 * 60_000L;
+    public static final int WALK_BUBBLE_COIN = 20;
+    public static final int WALK_BUBBLE_STEPS = 1000;
+    public static final int WALK_SPEED_UPS_A_DAY = 3;
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -82,6 +86,10 @@ public class BackendServer {
         String floatGiftDay;
         boolean redEnvelopeTaken;
         final List<Map<String, Object>> friends = new ArrayList<>();
+        int walkBubbles;
+        long walkReadyAt;
+        String walkSpeedDay;
+        int walkSpeedUps;
         int seed;
     }
 
@@ -133,14 +141,14 @@ public class BackendServer {
 
     private void defaultAdGroups() {
         for (String scene : Arrays.asList("wifi_pool_video", "wifi_gift_double_video", "wifi_check_video", "wifi_speed_check_video",
-                "free_wifi_video", "float_gift_video", "red_envelope_video")) {
+                "free_wifi_video", "float_gift_video", "red_envelope_video", "walk_video")) {
             configureAdGroup(scene, "tt:video:" + scene + "_tt", "gdt:video:" + scene + "_gdt");
         }
         for (String scene : Arrays.asList("wifi_pool_got_pic", "wifi_gift_doubled_pic")) {
             configureAdGroup(scene, "gromore:pic:" + scene + "_gm", "gdt:pic:" + scene + "_gdt");
         }
         for (String scene : Arrays.asList("wifi_pool_got_flow", "wifi_gift_doubled_flow", "wifi_checked_flow", "wifi_speed_check_flow",
-                "float_gift_flow", "red_envelope_flow", "keep_trying_flow", "reward_pop_flow")) {
+                "float_gift_flow", "red_envelope_flow", "keep_trying_flow", "reward_pop_flow", "walk_flow")) {
             configureAdGroup(scene, "tt:flow:" + scene + "_tt");
         }
         configureAdGroup("splash", "tt:splash:splash_tt", "gdt:splash:splash_gdt");
@@ -250,6 +258,15 @@ public class BackendServer {
         m.put("invitation", "INV" + u.uid);
         m.put("mallRole", u.mallRole);
         return m;
+    }
+
+    /** The walk speed-ups used today; a new day starts at none. */
+    private static int speedUpsToday(User u) {
+        if (!today().equals(u.walkSpeedDay)) {
+            u.walkSpeedDay = today();
+            u.walkSpeedUps = 0;
+        }
+        return u.walkSpeedUps;
     }
 
     private static String today() {
@@ -396,17 +413,45 @@ public class BackendServer {
                 d.put("progress", (int) Math.min(100, u.money * 100 / 0.3));
                 d.put("cash", "0.3");
                 return d;
-            case "step/load":
-                d.put("step", 0);
-                d.put("coin", u.coin);
+            case "step/load": {
+                d.put("step", u.walkBubbles * WALK_BUBBLE_STEPS);
+                d.put("bubbleId", "walk-" + u.walkBubbles);
+                d.put("coin", WALK_BUBBLE_COIN);
+                d.put("remainTime", Math.max(0, (u.walkReadyAt - System.currentTimeMillis() + 999) / 1000));
+                d.put("accelerable", speedUpsToday(u) < WALK_SPEED_UPS_A_DAY);
+                d.put("videoSceneId", "walk_video");
+                d.put("flowSceneId", "walk_flow");
+                List<Map<String, String>> operations = new ArrayList<>();
+                for (String page : Arrays.asList("history", "rules")) {
+                    Map<String, String> op = new LinkedHashMap<>();
+                    op.put("adId", "op-" + page);
+                    op.put("title", page);
+                    op.put("info", "Open " + page);
+                    op.put("url", baseUrl() + "h5/" + page);
+                    operations.add(op);
+                }
+                d.put("operations", operations);
                 return d;
+            }
             case "step/bubbleToSpeed":
+                // a speed-up makes the current bubble ready at once
+                if (u.walkReadyAt <= System.currentTimeMillis()) {
+                    throw new Refused("the bubble is ready already");
+                }
+                speedUpsToday(u);
+                u.walkReadyAt = System.currentTimeMillis();
+                u.walkSpeedUps++;
                 return d;
             case "step/bubbleReport": {
-                required(body, "bubbleId");
-                u.coin += 5;
+                if (!required(body, "bubbleId").equals("walk-" + u.walkBubbles) || u.walkReadyAt > System.currentTimeMillis()) {
+                    throw new Refused("this bubble can't be claimed");
+                }
+                u.walkBubbles++;
+                u.walkReadyAt = System.currentTimeMillis() + WALK_BUBBLE_MS;
+                u.coin += WALK_BUBBLE_COIN;
                 d.put("user", userJson(u));
-                d.put("coin", 5);
+                d.put("coin", WALK_BUBBLE_COIN);
+                d.put("sceneId", "reward_pop_flow");
                 return d;
             }
             case "ad/group": {

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.dalsanex.module_wifi.ui.ReviewWifiNewFragment;
 import com.dalsanex.module_wifi.ui.ReviewWifiTestFragment;
 import com.dalsanex.module_wifi.ui.WifiFragment;
+import com.dalsanex.module_wifi.ui.WifiFragment2;
 import com.ralrobex.lib_base.base.WebViewActivity;
 import com.ralrobex.lib_base.base.WebViewFragment;
 import com.ralrobex.lib_base.provider.BaseProviderImpl;
@@ -49,8 +50,9 @@ public class StartTest {
     @Test
     public void launcherOpensMainWithTheNormalTabs() throws Exception {
         MainActivity main = launch();
-        assertEquals(1, main.fragments.size());
+        assertEquals(2, main.fragments.size());
         assertTrue(main.fragments.get(0) instanceof WifiFragment);
+        assertTrue(main.fragments.get(1) instanceof WifiFragment2);
         assertTrue(main.fragments.get(0).isVisible());
         assertEquals("WiFi", ((android.widget.TextView) main.tabBar.getChildAt(0)).getText().toString());
     }
@@ -59,7 +61,7 @@ public class StartTest {
     public void reviewModeShowsTheReviewTabsAndTheirEventsSwitchThem() throws Exception {
         AppConfig.set(AppConfig.REVIEW_MODE, true);
         MainActivity main = launch();
-        assertEquals(2, main.fragments.size());
+        assertEquals(4, main.fragments.size());
         assertTrue(main.fragments.get(0) instanceof ReviewWifiNewFragment);
         assertTrue(main.fragments.get(1) instanceof ReviewWifiTestFragment);
         assertEquals(0, main.current);
