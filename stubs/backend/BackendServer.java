@@ -51,6 +51,8 @@ public class BackendServer {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, List<Map<String, String>>> adGroups = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
+    private int inviteStyle;
+    private int invitedFriends;
 
     /** A request the server refuses. */
     static class Refused extends Exception {
@@ -117,6 +119,16 @@ public class BackendServer {
     /** The paths requested so far, in order. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** Sets the invite style the invite config answers: 100 the web page, 0 or other values the app's pages. */
+    public synchronized void setInviteStyle(int style) {
+        inviteStyle = style;
+    }
+
+    /** Users created from now on have this many invited friends, every third one done. */
+    public synchronized void setInvitedFriends(int count) {
+        invitedFriends = count;
     }
 
     /**
@@ -238,6 +250,12 @@ public class BackendServer {
                 b.showTime = System.currentTimeMillis();
                 u.bubbles.add(b);
             }
+            for (int i = 1; i <= invitedFriends; i++) {
+                boolean done = i % 3 == 0;
+                u.friends.add(map("inviteStatus", done ? "1" : "0", "scrapCardCount", String.valueOf(done ? 5 : i % 5),
+                        "stageCard", "5", "nickname", "Friend " + i, "awardMoney", done ? "2" : "0.5", "maxReward", "3",
+                        "loadingLength", done ? 100 : (i % 5) * 20, "news", i == 1 ? "1" : "0", "avatar", ""));
+            }
             users.put(key, u);
         }
         return u;
@@ -256,6 +274,7 @@ public class BackendServer {
         m.put("money", Math.round(u.money * 100) / 100.0);
         m.put("coinCost", Math.round(u.coin / 100.0) / 100.0);
         m.put("invitation", "INV" + u.uid);
+        m.put("qrCode", baseUrl() + "h5/invite?code=INV" + u.uid);
         m.put("mallRole", u.mallRole);
         return m;
     }
@@ -468,7 +487,7 @@ public class BackendServer {
                 required(body, "sceneId");
                 return d;
             case "user/invite": {
-                d.put("inviteStyle", 0);
+                d.put("inviteStyle", inviteStyle);
                 d.put("redPacketUrl", baseUrl() + "h5/red_packet");
                 return d;
             }

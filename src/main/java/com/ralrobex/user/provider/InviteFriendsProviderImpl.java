@@ -28,9 +28,9 @@ public class InviteFriendsProviderImpl implements IInviteFriendsProvider {
             if (mInviteBean.inviteStyle == 100) {
                 RouteNavigator.openWebView(mInviteBean.redPacketUrl, "", "");
             } else if (mInviteBean.inviteStyle == 0) {
-                InviteFriendsActivity.start(ActivityTracker.getInstance(), pagePath);
+                InviteFriendsActivity.start(ActivityTracker.getInstance().getActivity(), pagePath);
             } else {
-                InviteFriendsActivity2.start(ActivityTracker.getInstance(), pagePath);
+                InviteFriendsActivity2.start(ActivityTracker.getInstance().getActivity(), pagePath);
             }
         }, e -> ToastUtils.show(e.getMessage()));
     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import app.router.ProviderLocator;
 import app.lib.common.util.QrCodeUtils;
 import app.net.SpUtils;
-import app.lib.common.util.StyleUtils;
+import app.net.StyleUtils;
 import app.net.ToastUtils;
 import app.lib.common.util.ViewUtils;
 import app.lib.common.util.ImageUtils;
