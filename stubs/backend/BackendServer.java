@@ -173,8 +173,8 @@ public class BackendServer {
         String type = "application/json; charset=utf-8";
         synchronized (this) {
             requests.add(path);
-            if (path.equals("speedtest/file")) {
-                // the speed test's download: a set size, its bytes made on request
+            if (path.equals("speedtest/file") || path.endsWith(".apk")) {
+                // the speed test's download and app packages: a set size, their bytes made on request
                 out = new byte[SPEED_TEST_FILE_BYTES];
                 for (int i = 0; i < out.length; i++) {
                     out[i] = (byte) i;

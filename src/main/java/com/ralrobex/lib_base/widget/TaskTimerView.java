@@ -8,8 +8,7 @@ import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import app.lib.base.util.PrefUtils;
-import app.lib.base.util.AppUtils;
+import app.base.common.util.TimeFormatUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -49,7 +48,7 @@ public class TaskTimerView extends AppCompatTextView {
     public int type = READY;
 
     public void setTimeInterval(long time, long countTime) {
-        long interval = System.currentTimeMillis() - PrefUtils.getLong(getContext(), time);  //上次的时间本次时间的间隔毫秒数
+        long interval = System.currentTimeMillis() - time;  //上次的时间本次时间的间隔毫秒数
         long finalInterval = countTime * DateUtils.SECOND_IN_MILLIS - interval;  //还需要等待时间毫秒数
         Log.e("TaskTimerView", "time:" + interval + "--remaintime:" + finalInterval);
         if (finalInterval > 0) {
@@ -84,7 +83,7 @@ public class TaskTimerView extends AppCompatTextView {
                 }
                 type = READY;
             } else {
-                String taskTime = AppUtils.formatTime(--interval);
+                String taskTime = TimeFormatUtils.formatCountdown(--interval * DateUtils.SECOND_IN_MILLIS);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -27,7 +27,7 @@ import app.net.Logger;
 import app.lib.base.util.FileUtils;
 import app.net.ToastUtils;
 import app.lib.common.manager.AppManager;
-import app.lib.download.util.DownloadUtils;
+import app.core.support.download.DownloadUtils;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;

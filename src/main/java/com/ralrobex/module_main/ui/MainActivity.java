@@ -72,14 +72,22 @@ public class MainActivity extends BaseActivity {
         current = index;
     }
 
+    /** Shows the tab whose page has this path, if there is one. */
+    private void showTab(String path) {
+        for (int i = 0; i < fragments.size(); i++) {
+            if (path.equals(fragments.get(i).getPath())) {
+                showTab(i);
+            }
+        }
+    }
+
     private void onRxBusEvent(String name, Object data) {
         switch (name) {
             case "to_review_wifi_test":
-                for (int i = 0; i < fragments.size(); i++) {
-                    if ("review_wifi_test".equals(fragments.get(i).getPath())) {
-                        showTab(i);
-                    }
-                }
+                showTab("review_wifi_test");
+                break;
+            case "to_new_walk":
+                showTab("new_walk");
                 break;
             case "main_show_function_guide":
                 RxBus.getDefault().post("show_wifi_guide", data);
