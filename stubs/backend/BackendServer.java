@@ -171,6 +171,7 @@ public class BackendServer {
         String device = exchange.getRequestHeaders().getFirst("device");
         byte[] out;
         String type = "application/json; charset=utf-8";
+        int status = 200;
         synchronized (this) {
             requests.add(path);
             if (path.equals("speedtest/file") || path.endsWith(".apk")) {
@@ -180,6 +181,16 @@ public class BackendServer {
                     out[i] = (byte) i;
                 }
                 type = "application/octet-stream";
+                // a byte range (downloaders ask for one to learn the length) gets that slice
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                if (range != null && range.matches("bytes=\\d+-\\d*")) {
+                    String[] ends = range.substring(6).split("-", -1);
+                    int from = Integer.parseInt(ends[0]);
+                    int to = ends[1].isEmpty() ? out.length - 1 : Math.min(out.length - 1, Integer.parseInt(ends[1]));
+                    exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + out.length);
+                    out = Arrays.copyOfRange(out, from, to + 1);
+                    status = 206;
+                }
             } else if (path.startsWith("h5/")) {
                 out = ("<html><body><h1>" + path.substring(3) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
@@ -202,7 +213,7 @@ public class BackendServer {
         date.setTimeZone(TimeZone.getTimeZone("GMT"));
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("Date", date.format(new Date()));
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

@@ -3,15 +3,18 @@ package app.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.base.AppConfig;
@@ -34,6 +37,14 @@ public final class Backend extends ExternalResource {
         context.set(null, RuntimeEnvironment.getApplication());
         // Robolectric starts no manifest content providers; a phone starts OkDownload's with the app.
         Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // Robolectric's StatFs reports no free space, which stops downloads that reserve their file's
+        // length; a phone has room.
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null).getParentFile(), 100_000, 100_000, 100_000);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getCacheDir(), 100_000, 100_000, 100_000);
+        // FileProvider caches the first test's file roots; each test has its own directories.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = BackendServer.start(0);
         AppConfig.setServerUrl(server.baseUrl());
     }

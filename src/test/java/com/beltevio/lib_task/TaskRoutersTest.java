@@ -80,7 +80,7 @@ public class TaskRoutersTest {
         finish(new BaseBindTaskRouter(), "wechat");
         finish(new BaseBindTaskRouter(), "invite_code");
         finish(new BasePageTaskRouter(), "unknown");
-        events.remove("user_info_updated"); // the main screen's own wallet load
+        events.removeIf("user_info_updated"::equals); // the main screen's own wallet loads
         assertEquals(Arrays.asList("to_new_walk", "bind_wechat", "task_fill_invite_code"), events);
     }
 

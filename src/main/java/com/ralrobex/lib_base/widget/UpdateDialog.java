@@ -135,7 +135,8 @@ public class UpdateDialog extends BaseDialog {
 
             @Override
             public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
-                long progress = currentOffset * 100 / totalLength;
+                // a download without a known length (chunked) shows no percentage
+                long progress = totalLength > 0 ? currentOffset * 100 / totalLength : 0;
                 Logger.log(" ----------- progress   " + progress);
                 if (getContext() == null || tvTitle == null) return;
                 tvTitle.post(() -> {
