@@ -18,6 +18,7 @@ import com.beltevio.lib_task.router.WebTaskRouterImp;
 import com.beltevio.lib_task.widget.TaskStepLayout;
 import com.ralrobex.beltevio_api.bean.AppTaskBean;
 import com.ralrobex.lib_base.base.WebViewActivity;
+import com.ralrobex.lib_base.widget.ConfirmDialog;
 import com.ralrobex.lib_common.rxbus.RxBus;
 import com.ralrobex.lib_report.service.DownloadFileService;
 import com.ralrobex.module_main.ui.MainActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -103,6 +105,23 @@ public class TaskRoutersTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("game.apk"));
         assertTrue(backend.server.requests().contains("files/game.apk"));
+    }
+
+    @Test
+    public void webTaskAsksBeforeDownloadingOnMobileData() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        String apk = backend.server.baseUrl() + "files/game.apk";
+        new WebTaskRouterImp(apk).finish("tasks");
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.current_4g), dialog.tvContent.getText().toString());
+        assertNull(shadowOf(app).peekNextStartedService());
+        dialog.tvConfirm.performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadFileService.class.getName(), download.getComponent().getClassName());
+        assertEquals(apk, download.getStringExtra("url"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.beltevio.lib_task.R;
 
 import app.router.RouteNavigator;
 import app.base.BaseApp;
+import app.lib.base.manager.ActivityTracker;
 import app.net.NetworkUtils;
 import app.core.support.download.DownloadUtils;
 
@@ -35,8 +36,7 @@ public class WebTaskRouterImp implements ITaskRouter {
             if (NetworkUtils.isWifiConnected(application)) {
                 DownloadFileService.startDownload(application, routerPath);
             } else {
-                // The dialog is built from the Application context, not from an Activity.
-                ConfirmDialog dialog = ConfirmDialog.create(application);
+                ConfirmDialog dialog = ConfirmDialog.create(ActivityTracker.getInstance().getActivity());
                 dialog.setDialogTitle(application.getString(R.string.tips));
                 dialog.setContent(application.getString(R.string.current_4g));
                 dialog.setCancelButtonText(application.getString(R.string.cancel));
