@@ -5,10 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
-import com.liulishuo.okdownload.OkDownloadProvider;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.download.DownloadStrategy;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -35,8 +35,16 @@ public final class Backend extends ExternalResource {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        // Robolectric starts no manifest content providers; a phone starts OkDownload's with the app.
-        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // OkDownload is built on each test's Application, one block a download: OkDownload 1.0.7 can park
+        // a block's thread for good when two blocks end at once, as the stand-in's loopback ranges do.
+        Field okDownload = OkDownload.class.getDeclaredField("singleton");
+        okDownload.setAccessible(true);
+        okDownload.set(null, new OkDownload.Builder(RuntimeEnvironment.getApplication()).downloadStrategy(new DownloadStrategy() {
+            @Override
+            public boolean isUseMultiBlock(boolean acceptRange) {
+                return false;
+            }
+        }).build());
         // Robolectric's StatFs reports no free space, which stops downloads that reserve their file's
         // length; a phone has room.
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null).getParentFile(), 100_000, 100_000, 100_000);
