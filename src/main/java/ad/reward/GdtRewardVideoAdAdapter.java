@@ -75,7 +75,7 @@ public class GdtRewardVideoAdAdapter extends BaseAd {
             if (adLoaded && !gdtRewardAd.hasShown()) {
                 reportLoaded(gdtRewardAd, null);
                 if (GdtRewardVideoAdAdapter.this.showPending) {
-                    gdtRewardAd.showAD();
+                    show(null);
                 }
             }
 

@@ -120,13 +120,15 @@ public class PangleSplashAd extends SplashAd {
 
                     @Override
                     public void onAdSkip() {
-                        // SDK skip and time-over share the dismissed guard with the local timer,
-                        // so only the first report goes through.
+                        // SDK skip and time-over stop the local timer too, and share the dismissed
+                        // guard with it, so only the first report goes through.
+                        timer.cancel();
                         onAdDismissed(null);
                     }
 
                     @Override
                     public void onAdTimeOver() {
+                        timer.cancel();
                         onAdDismissed(null);
                     }
                 });

@@ -4,12 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dalsanex.module_wifi.R;
+import com.dalsanex.module_wifi.ui.UsageStateGuideActivity;
 import com.dalsanex.module_wifi.ui.WifiFragment;
 import com.dalsanex.module_wifi.ui.widget.PoolRewardDialogActivity;
+import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 import com.ralrobex.module_main.ui.MainActivity;
 import com.ralrobex.module_main.ui.SplashActivity;
 
@@ -18,12 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.flow.FlowAd;
+import app.ad.AdFactory;
+import app.ad.base.BaseAd;
 import app.ad.sdk.listener.callback.KeepTryingListener;
 import app.router.ProviderLocator;
 import app.testing.Backend;
@@ -113,5 +120,38 @@ public class AdProviderTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(adReports().containsAll(java.util.Arrays.asList("splash_tt:100", "splash_tt:300")));
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    private static AdGroupBean.AdConfig config(String platform, String adType, String codeId) {
+        AdGroupBean.AdConfig config = new AdGroupBean.AdConfig();
+        config.platform = platform;
+        config.adType = adType;
+        config.codeId = codeId;
+        config.adSlot = "test_slot";
+        return config;
+    }
+
+    @Test
+    public void gdtVideoShownBeforeItLoadsPlaysOnceEvenIfShownAgain() {
+        BaseAd ad = AdFactory.createInteractionAlertAd(config("gdt", "video", "gdt_video"));
+        SplashActivity host = Robolectric.buildActivity(SplashActivity.class).get();
+        ad.loadAd(host);
+        ad.show(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        ad.show(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("wifi_app").stream().filter(item -> item.msg.contains("gdt onADClose")).count());
+    }
+
+    @Test
+    public void feedAdArrivingAfterItsActivityIsDestroyedIsNotShown() {
+        ActivityController<UsageStateGuideActivity> controller = Robolectric.buildActivity(UsageStateGuideActivity.class).setup();
+        FrameLayout container = new FrameLayout(controller.get());
+        controller.get().addContentView(container, new FrameLayout.LayoutParams(300, 300));
+        FlowAd ad = AdFactory.createAttachAd(false, config("tt", "flow", "flow_tt"));
+        ad.load(controller.get(), container);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildCount());
     }
 }

@@ -183,9 +183,12 @@ public class GroMoreInterstitialAd extends BaseAd {
         }});
 
         // This replays a show() that arrived before loading. It uses the activity saved by that
-        // call.
-        if (pendingShow) {
-            show(activity);
+        // call. It reads pendingShow under show()'s lock, so a show() running meanwhile has either
+        // set it or seen loadOnce cleared.
+        synchronized (this) {
+            if (pendingShow) {
+                show(activity);
+            }
         }
     }
 }

@@ -80,6 +80,12 @@ public class TTNativeExpressAttachAd extends FlowAd {
                         }
                         // 广告加载成功
                         onAdLoaded(null);
+                        // The activity can be destroyed while the request is out. Its observer has
+                        // already run, so the late ad is freed here and not rendered.
+                        if (activity.isDestroyed()) {
+                            ads.get(0).destroy();
+                            return;
+                        }
                         // Only the first ad is used, matching setAdCount(1).
                         expressAd = ads.get(0);
                         expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -159,8 +165,8 @@ public class TTNativeExpressAttachAd extends FlowAd {
 
                     });
                 }
-                // Detaching the container from its window destroys the ad. Reattaching does not
-                // reload it, so a new load() is needed.
+                // Detaching the container from its window destroys the ad and removes this listener.
+                // Reattaching does not reload it, so a new load() is needed.
                 container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
@@ -174,6 +180,7 @@ public class TTNativeExpressAttachAd extends FlowAd {
                             expressAd.destroy();
                             expressAd = null;
                         }
+                        v.removeOnAttachStateChangeListener(this);
                     }
                 });
 
