@@ -19,10 +19,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
@@ -52,6 +54,7 @@ public class BackendServer {
     private final Map<String, List<Map<String, String>>> adGroups = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
     private int inviteStyle;
+    private final Set<String> failing = new HashSet<>();
     private int invitedFriends;
 
     /** A request the server refuses. */
@@ -119,6 +122,11 @@ public class BackendServer {
     /** The paths requested so far, in order. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** From now on, requests to this path are refused, as a server that is down would. */
+    public synchronized void fail(String path) {
+        failing.add(path);
     }
 
     /** Sets the invite style the invite config answers: 100 the web page, 0 or other values the app's pages. */
@@ -198,6 +206,9 @@ public class BackendServer {
                 JsonObject envelope = new JsonObject();
                 try {
                     JsonObject body = parse(readAll(exchange.getRequestBody()));
+                    if (failing.contains(path)) {
+                        throw new Refused("unavailable: " + path);
+                    }
                     Object data = answer(path, user(device), body);
                     envelope.addProperty("code", 0);
                     envelope.addProperty("msg", "ok");

@@ -151,7 +151,6 @@ public class RouteNavigator {
                 .withString("path", tabId)
                 .withString(RURL_KEY, rurl)
                 .withInt("code", requestCode)
-                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation(context, requestCode);
     }
 

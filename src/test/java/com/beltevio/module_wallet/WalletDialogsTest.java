@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.beltevio.module_wallet.ui.widget.ABindNoticeDialog;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,6 +78,22 @@ public class WalletDialogsTest {
         desc.show(fm, "desc");
         Backend.await("the video's reward", () -> !closes.isEmpty());
         assertNull(fm.findFragmentByTag("desc"));
+
+        WithdrawDescDialog tappedAway = WithdrawDescDialog.create("0.3", "red_envelope_video", "wallet");
+        tappedAway.showNow(fm, "desc");
+        // a tap outside as soon as the dialog shows
+        tappedAway.getDialog().getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.post(() -> tappedAway.getDialog().cancel());
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(tappedAway.playedVideo);
 
         WithdrawMoneyNoDialog moneyNo = WithdrawMoneyNoDialog.create("wallet", 0.1);
         moneyNo.showNow(fm, "money_no");

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
+import com.ralrobex.lib_base.widget.CountdownProgressBar;
 import com.ralrobex.lib_base.widget.TaskTimerView;
 import com.ralrobex.lib_base.widget.UpdateDialog;
 import com.ralrobex.module_main.ui.MainActivity;
@@ -70,5 +74,42 @@ public class BaseWidgetsTest {
         Backend.await("the cooldown's end", () -> timer.type == TaskTimerView.READY);
         Backend.await("the last second", () -> "00:00:00".equals(timer.getText().toString()));
         assertEquals(List.of("start", "end"), calls);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TaskTimerView shown = new TaskTimerView(main);
+        main.addContentView(shown, new android.view.ViewGroup.LayoutParams(200, 50));
+        shown.setTimeInterval(System.currentTimeMillis(), 60);
+        Backend.await("the first tick", () -> shown.getText().length() > 0);
+        ((android.view.ViewGroup) shown.getParent()).removeView(shown);
+        String left = shown.getText().toString();
+        Thread.sleep(1500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(left, shown.getText().toString());
+    }
+
+    @Test
+    public void countdownRestartedFromItsListenerShowsAgain() {
+        CountdownProgressBar bar = new CountdownProgressBar(app);
+        bar.layout(0, 0, 100, 100);
+        List<String> completes = new ArrayList<>();
+        bar.startCountdown(1000, new CountdownProgressBar.OnCompleteListener() {
+            @Override
+            public void onComplete() {
+                completes.add("done");
+                if (completes.size() == 1) {
+                    bar.startCountdown(1000, this);
+                }
+            }
+        });
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        bar.draw(canvas);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        bar.draw(canvas);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        bar.draw(canvas);
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(2, completes.size());
     }
 }

@@ -1,7 +1,9 @@
 package com.ralrobex.user;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.provider.lib_provider.user.IThirdLoginProvider;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.lib.data.LoginInfoManager;
@@ -58,5 +61,38 @@ public class LoginAndRoleTest {
         dialog.getView().findViewById(R.id.iv02).performClick();
         Backend.await("the role", () -> "2".equals(LoginInfoManager.getLoginInfo().mallRole));
         assertTrue(backend.server.requests().contains("user/roleSetting"));
+    }
+
+    @Test
+    public void anInlineCallbackStillHearsTheLoginAfterAGarbageCollection() throws Exception {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> outcome = new ArrayList<>();
+        ProviderLocator.getThirdLoginProvider().login(host, "WEIXIN", new IThirdLoginProvider.LoginCallback() {
+            @Override
+            public void success() {
+                outcome.add("success");
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                outcome.add(code + " " + msg);
+            }
+        });
+        System.gc();
+        Backend.await("the login", () -> !outcome.isEmpty());
+        assertEquals("success", outcome.get(0));
+    }
+
+    @Test
+    public void aRoleListThatKeepsFailingIsRetriedThreeTimesThenLeft() throws Exception {
+        backend.server.fail("user/roleList");
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ChooseGenderDialog.create().show(host.getSupportFragmentManager(), "role");
+        host.getSupportFragmentManager().executePendingTransactions();
+        Backend.await("four requests", () -> Collections.frequency(backend.server.requests(), "user/roleList") >= 4);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        assertEquals(4, Collections.frequency(backend.server.requests(), "user/roleList"));
     }
 }

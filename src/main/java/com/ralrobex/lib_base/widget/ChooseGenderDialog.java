@@ -38,6 +38,7 @@ public class ChooseGenderDialog extends BaseDialog implements RoleContract.RoleV
      */
     public ImageView[] imageViews = new ImageView[3];
     public TextView[] textViews = new TextView[3];
+    public int roleListRetries;
 
     public static ChooseGenderDialog create(){
         return new ChooseGenderDialog();
@@ -102,12 +103,12 @@ public class ChooseGenderDialog extends BaseDialog implements RoleContract.RoleV
     }
 
     /**
-     * Each failure triggers another request immediately, with no delay.
+     * A failure triggers another request immediately, up to three retries a dialog.
      */
     @Override
     public void roleListError(String message) {
         //重试
-        rolePresenter.roleList();
+        if (roleListRetries++ < 3) rolePresenter.roleList();
     }
 
     @Override

@@ -63,12 +63,12 @@ public class CountdownProgressBar extends View {
         long elapsedTime = SystemClock.elapsedRealtime() - startTime;
         // Completion is detected only while drawing. Before startCountdown, duration is 0, so the
         // first draw hides the view. Going GONE also ends the redraw loop, so the listener fires
-        // once.
+        // once. It goes GONE before the listener, so a restart from the listener stays visible.
         if(elapsedTime > duration){
+            setVisibility(GONE);
             if(onCompleteListener!=null){
                 onCompleteListener.onComplete();
             }
-            setVisibility(GONE);
             return;
         }
         paint.setStyle(Paint.Style.STROKE);

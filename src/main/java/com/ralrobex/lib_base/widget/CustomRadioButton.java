@@ -36,7 +36,6 @@ public class CustomRadioButton extends AppCompatRadioButton {
 
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         // Applies only to exactly Gravity.CENTER. It repositions the left drawable so the drawable
         // and text sit centred together, shifted left by drawableMargin. For example, width 200,
         // drawable 20 and text 100 give margin 40.
@@ -50,6 +49,8 @@ public class CustomRadioButton extends AppCompatRadioButton {
                 left.setBounds(margin - drawableMargin,0,margin - drawableMargin + width, height);
             }
         }
+        // Drawn after the bounds are set, so the left drawable shows in place on the first draw.
+        super.onDraw(canvas);
         // The icon is drawn at its intrinsic size from the top-left corner.
         if(icon != null && (isChecked() || isSelected())){
             icon.draw(canvas);

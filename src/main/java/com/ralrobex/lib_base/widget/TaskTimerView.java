@@ -47,6 +47,16 @@ public class TaskTimerView extends AppCompatTextView {
 
     public int type = READY;
 
+    // The timer's thread holds this view, so it ends when the view leaves its screen.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     public void setTimeInterval(long time, long countTime) {
         long interval = System.currentTimeMillis() - time;  //上次的时间本次时间的间隔毫秒数
         long finalInterval = countTime * DateUtils.SECOND_IN_MILLIS - interval;  //还需要等待时间毫秒数

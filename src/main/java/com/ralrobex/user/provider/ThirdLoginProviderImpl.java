@@ -23,8 +23,8 @@ import app.lib.user.contract.LoginContract;
 import app.lib.user.presenter.LoginPresenter;
 import app.lib.data.LoginInfoManager;
 
-import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 @Route(path = "/user/third_login_service")
 public class ThirdLoginProviderImpl implements IThirdLoginProvider {
@@ -44,9 +44,9 @@ public class ThirdLoginProviderImpl implements IThirdLoginProvider {
         // Enum valueOf throws IllegalArgumentException for a name that is not a SHARE_MEDIA
         // constant.
         SHARE_MEDIA shareMedia = SHARE_MEDIA.valueOf(localShareMedia);
-        // The callback is held weakly so a pending login does not keep the caller alive. If it has
-        // been collected, the result is dropped without notice.
-        final WeakReference<IThirdLoginProvider.LoginCallback> callbackRef = new WeakReference<>(oriCallback);
+        // The callback is held until the login ends, so an inline callback that nothing else holds
+        // still gets the result.
+        final AtomicReference<IThirdLoginProvider.LoginCallback> callbackRef = new AtomicReference<>(oriCallback);
 
         final LoginContract.Presenter presenter = new LoginPresenter();
         presenter.attachView(new LoginContract.View() {

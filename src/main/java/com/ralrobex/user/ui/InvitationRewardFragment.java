@@ -64,9 +64,9 @@ public class InvitationRewardFragment extends BaseFragment implements InviteRewa
 
     @Override
     public void loadData() {
-        // Every load resets the path to "cash_invite_explain", so getPath returns that from then
-        // on whatever isDefPage was.
-        pagePath = "cash_invite_explain";
+        // Every load sets the path: "cash_invite_explain" for the default page, else the path it
+        // was created with.
+        pagePath = isDefPage ? "cash_invite_explain" : getArguments().getString("rurl");
         presenter.inviteIntroduce();
     }
 

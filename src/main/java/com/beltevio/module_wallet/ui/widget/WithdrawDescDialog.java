@@ -149,8 +149,9 @@ public class WithdrawDescDialog extends BaseDialog {
     }
 
     private void clickContent() {
-        // One attempt per instance. After onError, taps do nothing and only close remains.
-        if (playedVideo) return;
+        // One attempt per instance. After onError, taps do nothing and only close remains. A dialog
+        // already dismissed (an outside tap before the auto-play) plays nothing.
+        if (playedVideo || !isAdded()) return;
         playedVideo = true;
 
         ProviderLocator.getCommonAdProvider().showVideoAd(sceneId, getActivity(), new KeepTryingListener() {
