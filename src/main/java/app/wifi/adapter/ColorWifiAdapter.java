@@ -185,6 +185,8 @@ public class ColorWifiAdapter extends ListAdapter<ScanResult, ColorWifiAdapter.C
                 // clicks.
                 if (listener != null) {
                     int adapterPosition = getAdapterPosition();
+                    // A row being removed or rebound has no position, and its tap is dropped.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     listener.onWifiClick(adapterPosition, getItem(adapterPosition));
                 }
             });

@@ -148,6 +148,8 @@ public class TaskAdapter extends ListAdapter<WelfareBean.Task, TaskAdapter.TaskV
 
             button.setOnClickListener(v -> {
                 int adapterPosition = getAdapterPosition();
+                // A row being removed or rebound has no position, and its tap is dropped.
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 WelfareBean.Task task = getItem(adapterPosition);
                 // With no listener set, a click neither reports nor calls back. The report is sent
                 // before the callback.

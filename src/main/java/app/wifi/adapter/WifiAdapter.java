@@ -155,6 +155,8 @@ public class WifiAdapter extends ListAdapter<ScanResult, WifiAdapter.WifiViewHol
             itemView.setOnClickListener(v -> {
                 if (listener != null) {
                     int adapterPosition = getAdapterPosition();
+                    // A row being removed or rebound has no position, and its tap is dropped.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     listener.onWifiClick(adapterPosition, getItem(adapterPosition));
                 }
             });

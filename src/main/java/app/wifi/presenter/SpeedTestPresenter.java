@@ -63,7 +63,7 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
 
             // ping blocks until it finishes, so it runs off the calling thread
             TaskUtils.execute(() -> {
-                Process p;
+                Process p = null;
                 try {
                     // Ten echo requests 0.2 s apart, so the output ends after about two seconds.
                     p = Runtime.getRuntime().exec("ping -i 0.2 -c 10 " + AppConfig.getPingHost());
@@ -102,6 +102,9 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // ends the process and closes its streams, read through or not
+                    if (p != null) p.destroy();
                 }
             });
         }

@@ -15,7 +15,6 @@ import android.support.annotation.RequiresApi;
 import com.ralrobex.beltevio_api.bean.wifi.TrafficBean;
 
 import app.base.BasePresenter;
-import app.net.NetworkUtils;
 import app.lib.core.net.UiHandler;
 import app.net.TaskUtils;
 import app.wifi.contract.TrafficContract;
@@ -23,9 +22,11 @@ import app.wifi.contract.TrafficContract;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Builds per-app mobile data usage for launchable non-system apps, sorted by TrafficBean's natural
@@ -65,6 +66,7 @@ public class TrafficPresenterImpl extends BasePresenter<TrafficContract.TrafficV
                     trafficBean.txBytes += txBytes;
                     trafficBean.rxBytes += rxBytes;
                 } while (networkStats.hasNextBucket());
+                networkStats.close();
                 // Listed apps with no traffic keep zero bytes. Uids with traffic but no listed app
                 // are dropped.
                 List<TrafficBean> data = loadInstalledApps(context);
@@ -90,21 +92,25 @@ public class TrafficPresenterImpl extends BasePresenter<TrafficContract.TrafficV
 
     private List<TrafficBean> loadInstalledApps(Context context) {
         List<TrafficBean> list = new ArrayList<>();
-        // With no network available, no apps are listed and every result is empty.
-        if(!NetworkUtils.isNetworkConnected(context)){
-            return list;
-        }
+        Set<String> listed = new HashSet<>();
         try {
             final PackageManager pm = context.getPackageManager();
             final Intent launchIntent = new Intent(Intent.ACTION_MAIN);
             launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             // Only apps with a launcher activity are considered. An app with several launcher
-            // activities appears once per activity, each copy with the same bytes.
+            // activities appears once.
             final List<ResolveInfo> launchableActivities = pm.queryIntentActivities(launchIntent, 0);
             if (launchableActivities != null && !launchableActivities.isEmpty()) {
                 for (final ListIterator<ResolveInfo> iterator = launchableActivities.listIterator(); iterator.hasNext();) {
                     final ResolveInfo resolveInfo = iterator.next();
-                    PackageInfo packageInfo = pm.getPackageInfo(resolveInfo.activityInfo.packageName, 0);
+                    if (!listed.add(resolveInfo.activityInfo.packageName)) continue;
+                    PackageInfo packageInfo;
+                    try {
+                        packageInfo = pm.getPackageInfo(resolveInfo.activityInfo.packageName, 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        // uninstalled during the scan: the other apps are still listed
+                        continue;
+                    }
                     // Skip system apps
                     if((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0){
                         TrafficBean bean = new TrafficBean();

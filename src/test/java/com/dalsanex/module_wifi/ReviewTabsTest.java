@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Process;
@@ -112,6 +113,21 @@ public class ReviewTabsTest {
     }
 
     @Test
+    public void trafficTabListsAppsWhileOffline() throws Exception {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        installApp("com.example.maps", "Maps", 10101);
+        DataUsage.add(10101, 1L << 29, 0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReviewTrafficFragment traffic = showTab(main, ReviewTrafficFragment.class);
+        RecyclerView list = traffic.getView().findViewById(R.id.rv_traffic);
+        Backend.await("the traffic row", () -> list.getChildCount() >= 1);
+        assertEquals("Maps", text(list, 0, R.id.tv_app_name));
+    }
+
+    @Test
     public void trafficTabWithoutUsageAccessOpensTheGuide() {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
@@ -146,5 +162,10 @@ public class ReviewTabsTest {
         wifi.getChildFragmentManager().executePendingTransactions();
         ConnectWifiDialog2 dialog = (ConnectWifiDialog2) wifi.getChildFragmentManager().findFragmentByTag(ConnectWifiDialog2.class.getCanonicalName());
         assertEquals("cafe", ((ScanResult) dialog.getArguments().getParcelable("scanResult")).SSID);
+
+        // a tap on a row that a cleared list has just removed is dropped
+        wifi.wifiListAdapter.submitScanResults(null, null);
+        list.getChildAt(0).performClick();
+        assertEquals(0, wifi.wifiListAdapter.getItemCount());
     }
 }

@@ -93,5 +93,10 @@ public class ReviewWifiListTest {
         list.getChildAt(1).performClick();
         page.getChildFragmentManager().executePendingTransactions();
         assertTrue(page.getChildFragmentManager().findFragmentByTag(ConnectWifiDialog2.class.getCanonicalName()) instanceof ConnectWifiDialog2);
+
+        // a tap on a row that a cleared list has just removed is dropped
+        page.wifiListAdapter.submitScanResults(null, info);
+        list.getChildAt(0).performClick();
+        assertEquals(0, page.wifiListAdapter.getItemCount());
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalsanex.module_wifi.ui.WifiFragment;
+import com.ralrobex.lib_base.base.WebViewActivity;
 import com.dalsanex.module_wifi.ui.widget.BubbleView2;
 import com.dalsanex.module_wifi.ui.widget.DoubleRewardDialogActivity;
 import com.dalsanex.module_wifi.ui.widget.DoubledRewardDialogActivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.testing.Backend;
@@ -81,5 +83,18 @@ public class WifiClaimTest {
         Backend.await("refusal", () -> "this bubble was already claimed, it comes back later".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance, wifi.tokenText.getText().toString());
         assertTrue(wifi.bubbleViews[0].isClickable());
+    }
+
+    @Test
+    public void recommendedTaskOpensItsPageAndATapOnARemovedRowIsDropped() throws Exception {
+        Backend.await("the recommended tasks", () -> wifi.recommendList.getChildCount() == 2);
+        wifi.recommendList.getChildAt(1).findViewById(R.id.ll_btn).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("h5/task?id=2"));
+
+        wifi.dailyTaskAdapter.submitList(null);
+        wifi.recommendList.getChildAt(0).findViewById(R.id.ll_btn).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
