@@ -47,4 +47,8 @@ public class NetworkMonitor {
         }
         return NetworkUtils.isNetworkConnected(context);
     }
+
+    public void removeListener(NetworkListener listener) {
+        listeners.remove(listener);
+    }
 }

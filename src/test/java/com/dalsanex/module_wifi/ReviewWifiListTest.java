@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dalsanex.module_wifi.ui.ReviewWifiNewFragment;
 import com.dalsanex.module_wifi.ui.widget.ConnectWifiDialog2;
+import com.dalsanex.module_wifi.ui.widget.FreeConnectWifiDialog;
 import com.ralrobex.module_main.ui.MainActivity;
 
 import org.junit.Before;
@@ -94,9 +95,21 @@ public class ReviewWifiListTest {
         page.getChildFragmentManager().executePendingTransactions();
         assertTrue(page.getChildFragmentManager().findFragmentByTag(ConnectWifiDialog2.class.getCanonicalName()) instanceof ConnectWifiDialog2);
 
+        // the guide's pending network is offered even when it lies before the tapped row
+        page.nextFreeWifiIndex = 1;
+        page.pendingWifi = page.wifiListAdapter.getItem(1);
+        page.connectNextFreeWifi();
+        main.getSupportFragmentManager().executePendingTransactions();
+        FreeConnectWifiDialog offer = (FreeConnectWifiDialog) main.getSupportFragmentManager().findFragmentByTag(ConnectWifiDialog2.class.getCanonicalName());
+        assertEquals("cafe", ((ScanResult) offer.getArguments().getParcelable("scanResult")).SSID);
+
         // a tap on a row that a cleared list has just removed is dropped
         page.wifiListAdapter.submitScanResults(null, info);
         list.getChildAt(0).performClick();
         assertEquals(0, page.wifiListAdapter.getItemCount());
+
+        // once the page is gone, asking for the next network fails quietly
+        main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        page.connectNextFreeWifi();
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -62,7 +63,8 @@ public class WifiNotificationTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(WifiNotificationService.class.getName(), start.getComponent().getClassName());
 
-        WifiNotificationService service = Robolectric.buildService(WifiNotificationService.class, start).create().startCommand(0, 1).get();
+        ServiceController<WifiNotificationService> controller = Robolectric.buildService(WifiNotificationService.class, start).create().startCommand(0, 1);
+        WifiNotificationService service = controller.get();
         Backend.await("the guide entries", () -> shown(service) != null
                 && ((View) shown(service).findViewById(R.id.ll_02)).getVisibility() == View.VISIBLE);
         View view = shown(service);
@@ -78,6 +80,16 @@ public class WifiNotificationTest {
         String connected = app.getString(R.string.module_wifi_connected);
         Backend.await("the connected state", () ->
                 connected.equals(((TextView) shown(service).findViewById(R.id.tv_wifi_status)).getText().toString()));
+
+        // a stopped service no longer follows the network
+        controller.destroy();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(shadowOf(service).isForegroundStopped());
     }
 
     @Test

@@ -51,15 +51,16 @@ public class WifiNotificationService extends Service {
     public int notificationId = new Random().nextInt();
     public List<NotificationBean.GuideInfo> guideInfos;
     public AtomicBoolean started = new AtomicBoolean(true);
+    public NetworkMonitor.NetworkListener networkListener;
 
 
     private void loadGuideImages(List<NotificationBean.GuideInfo> list) {
         if (!CollectionUtils.isEmpty(list)) {
             // Each icon loads on its own subscription, and toList emits only when all have
-            // finished. Any failure drops the whole refresh after printing the error, leaving the
+            // finished, in list order, so each bitmap stays with its guide title. Any failure drops the whole refresh after printing the error, leaving the
             // previous notification shown.
             Observable.fromIterable(list)
-                    .flatMap(guideInfo -> Observable.just(guideInfo)
+                    .concatMapEager(guideInfo -> Observable.just(guideInfo)
                             .map(new GuideIconLoader(this))
                             .subscribeOn(Schedulers.io()))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -144,7 +145,7 @@ public class WifiNotificationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        NetworkMonitor.getInstance().addListener(this, new NetworkMonitor.NetworkListener() {
+        NetworkMonitor.getInstance().addListener(this, networkListener = new NetworkMonitor.NetworkListener() {
             @Override
             public void onNetworkChanged(boolean wifiEnable) {
                 // The notification refreshes on every network change, before the privacy check can
@@ -167,7 +168,8 @@ public class WifiNotificationService extends Service {
 
     @Override
     public void onDestroy() {
-        // Passing true also removes the notification.
+        // Passing true also removes the notification. Network changes no longer reach this service.
+        NetworkMonitor.getInstance().removeListener(networkListener);
         stopForeground(true);
         super.onDestroy();
 

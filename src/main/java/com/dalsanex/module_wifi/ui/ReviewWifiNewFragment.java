@@ -72,6 +72,8 @@ public class ReviewWifiNewFragment extends BaseFragment {
      * item with this SSID. It is cleared after every connectNextFreeWifi call.
      */
     public ScanResult pendingWifi;
+    /** True while connectNextFreeWifi retries once after an exception. */
+    public boolean retryingFreeWifi;
     /**
      * Each of the three registered actions refreshes both the list and the status. Only the order
      * differs.
@@ -389,10 +391,10 @@ public class ReviewWifiNewFragment extends BaseFragment {
             WifiInfo connectionInfo = wifiManager.getConnectionInfo();
             String currentSSID = NetworkUtils.trimQuotes(connectionInfo.getSSID());
             // With 5 items, index 3 becomes 4. Index 4 becomes 5, which is not below 5, so the
-            // search restarts at 0.
+            // search restarts at 0. A pending choice is searched for from 0, wherever it lies.
             nextFreeWifiIndex++;
             int count = wifiListAdapter.getItemCount();
-            if (nextFreeWifiIndex >= count) {
+            if (nextFreeWifiIndex >= count || pendingWifi != null) {
                 nextFreeWifiIndex = 0;
             }
             for (; nextFreeWifiIndex < count; nextFreeWifiIndex++) {
@@ -409,7 +411,12 @@ public class ReviewWifiNewFragment extends BaseFragment {
         } catch (Exception e) {
             Logger.log(" ============ connectNextFreeWifi Exception ==============");
             e.printStackTrace();
-            connectNextFreeWifi();
+            // One retry, from the next index; an exception that recurs ends there.
+            if (!retryingFreeWifi) {
+                retryingFreeWifi = true;
+                connectNextFreeWifi();
+                retryingFreeWifi = false;
+            }
         } finally {
             // Runs whether a dialog was shown, nothing matched, or an exception occurred. A guide
             // choice therefore affects only one call.
