@@ -17,6 +17,7 @@ import com.dalsanex.module_wifi.ui.WifiFragment;
 import com.dalsanex.module_wifi.ui.WifiTestActivity;
 import com.dalsanex.module_wifi.ui.WifiTestCompleteActivity;
 import com.dalsanex.module_wifi.ui.WifiTestDescActivity;
+import com.ralrobex.beltevio_api.bean.wifi.GetWifiAdPositionBean;
 import com.ralrobex.module_main.ui.MainActivity;
 
 import org.junit.Rule;
@@ -98,6 +99,32 @@ public class SpeedTestTest {
         Intent result = awaitStart(shadowOf(app)::getNextStartedActivity, WifiTestCompleteActivity.class);
         assertEquals(review.downloadSpeedText.getText().toString(), result.getStringExtra("download"));
         assertEquals(Activity.RESULT_CANCELED, shadowDesc.getResultCode());
+        assertFalse(review.speedTestFinished);
+    }
+
+    @Test
+    public void reviewTestWhoseAdPositionArrivesLastStillGoesToTheVideoPage() throws Exception {
+        AppConfig.set(AppConfig.REVIEW_MODE, true);
+        backend.server.fail("wifi/adPosition");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showTab(1);
+        ReviewWifiTestFragment review = (ReviewWifiTestFragment) main.fragments.get(1);
+        review.testCard.performClick();
+        Backend.await("the measured test", () -> review.speedTestFinished && review.testNetworkName != null);
+        GetWifiAdPositionBean position = new GetWifiAdPositionBean();
+        position.adSceneIdWifiSpeedCheckVideo = "wifi_speed_check_video";
+        position.adSceneIdWifiSpeedCheckFlow = "wifi_speed_check_flow";
+        review.onWifiAdPositionLoaded(position);
+        awaitStart(shadowOf(main)::getNextStartedActivity, WifiTestDescActivity.class);
+    }
+
+    @Test
+    public void speedTestWhoseAdPositionKeepsFailingClosesAfterThreeRetries() throws Exception {
+        backend.server.fail("wifi/adPosition");
+        WifiTestActivity test = Robolectric.buildActivity(WifiTestActivity.class).setup().get();
+        Backend.await("the screen to close", test::isFinishing);
+        assertEquals(4, java.util.Collections.frequency(backend.server.requests(), "wifi/adPosition"));
+        assertEquals(app.getString(R.string.net_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.dalsanex.module_wifi.ui.adapter.KeepTryingDialogActivity;
 import com.dalsanex.module_wifi.ui.widget.BubbleRewardDialogActivity;
 import com.dalsanex.module_wifi.ui.widget.CountdownTipsDialog;
 import com.dalsanex.module_wifi.ui.widget.FloatBuoyRewardDialogActivity;
+import com.dalsanex.module_wifi.ui.widget.FloatGuideImageView;
 import com.ralrobex.beltevio_api.net.ApiHelper;
 import com.ralrobex.lib_base.widget.RewardDialogActivity;
 import com.ralrobex.module_main.ui.MainActivity;
@@ -126,5 +127,16 @@ public class WalkTabTest {
 
         walk.getView().findViewById(R.id.iv_bottom_gift).performClick();
         assertEquals(0, started(KeepTryingDialogActivity.class).getIntExtra("exchangedStep", -1));
+    }
+
+    @Test
+    public void movingGiftsEndlessAnimationEndsWithItsView() throws Exception {
+        FloatGuideImageView gift = (FloatGuideImageView) showWalkTab().moveGift;
+        Backend.await("the floating gift", () -> gift.animatorSet != null);
+        // (the test's clock runs ahead, and Robolectric ends endless animations, so it is started again)
+        gift.animatorSet.start();
+        assertTrue(gift.animatorSet.isRunning());
+        ((android.view.ViewGroup) gift.getParent()).removeView(gift);
+        assertFalse(gift.animatorSet.isRunning());
     }
 }

@@ -13,6 +13,7 @@ import com.dalsanex.module_wifi.ui.widget.BubbleView2;
 import com.dalsanex.module_wifi.ui.widget.DoubleRewardDialogActivity;
 import com.dalsanex.module_wifi.ui.widget.DoubledRewardDialogActivity;
 import com.ralrobex.beltevio_api.bean.wifi.GetX2BubbleBean;
+import com.ralrobex.beltevio_api.bean.wifi.LoadWifiBean;
 import com.ralrobex.module_main.ui.MainActivity;
 
 import org.junit.Before;
@@ -24,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
+import app.base.common.util.ServerClock;
 import app.testing.Backend;
 
 /** The Wi-Fi tab's bubbles, claimed through WifiPresenterImpl against the backend stand-in. */
@@ -96,5 +100,32 @@ public class WifiClaimTest {
         wifi.dailyTaskAdapter.submitList(null);
         wifi.recommendList.getChildAt(0).findViewById(R.id.ll_btn).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static LoadWifiBean.RandomBubble bubble(String index, String type) {
+        LoadWifiBean.RandomBubble b = new LoadWifiBean.RandomBubble();
+        b.index = index;
+        b.type = type;
+        b.coin = 10;
+        b.showTime = ServerClock.getInstance().currentTime() - 1000;
+        return b;
+    }
+
+    @Test
+    public void reloadsKeepEachSlotToItsOwnBubbleAndAWalkBubbleStaysTappable() {
+        LoadWifiBean load = wifi.wifiInfo;
+        load.randomBubble = Arrays.asList(bubble("1", "coin"), null);
+        wifi.onWifiLoaded(load);
+        assertEquals(View.GONE, wifi.bubbleViews[2].getVisibility());
+
+        load.randomBubble = Arrays.asList(bubble("1", "coin"), bubble("2", "walk"));
+        wifi.onWifiLoaded(load);
+        wifi.bubbleViews[1].performClick();
+        assertTrue(wifi.bubbleViews[1].isClickable());
+
+        // a second size change draws the wave from the new size's points alone
+        wifi.waveView.layout(0, 0, 400, 400);
+        wifi.waveView.layout(0, 0, 300, 300);
+        assertEquals(13, wifi.waveView.wavePoints.size());
     }
 }

@@ -52,15 +52,18 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
     public float currentSpeed;
     public boolean speedTestFinished;
     public boolean returnedFromActivity;
+    public int adPositionRetries;
     public final int requestCode = 1001;
 
     /**
-     * The fields are cleared immediately. The gauge and the card are restored 500 ms later.
+     * The fields are cleared immediately, so the next test waits for its own end. The gauge and
+     * the card are restored 500 ms later.
      */
     private void resetSpeedTest() {
         testIpAddress = "";
         testNetworkName = "";
         currentSpeed = 0;
+        speedTestFinished = false;
         UiHandler.postDelayed(() -> {
             downloadSpeedText.setText("0.00");
             pointerImage.setRotation(-90f);
@@ -79,7 +82,7 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
     }
 
     /**
-     * Called from three places: ad info, progress finish and activity result. Whichever call comes
+     * Called from four places: ad position, ad info, progress finish and activity result. Whichever call comes
      * last with every condition met opens the video page first, and its result opens the result.
      */
     private void navigateToResult() {
@@ -135,6 +138,7 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
         // Each tap requests the ad position again, shows the testing state and starts loading with
         // a delay of -1.
         testCard.setOnClickListener(view1 -> {
+            adPositionRetries = 0;
             presenter.getWifiAdPosition();
             showTestingView();
             presenter.loadWifiAdDelay(-1);
@@ -169,13 +173,15 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
 
     @Override
     public void onWifiAdError(Throwable e) {
-        if (presenter != null)
+        // Up to three retries a test.
+        if (presenter != null && adPositionRetries++ < 3)
             presenter.getWifiAdPosition();
     }
 
     @Override
     public void onWifiAdPositionLoaded(GetWifiAdPositionBean bean) {
         wifiAdPosition = bean;
+        navigateToResult();
     }
 
     @Override

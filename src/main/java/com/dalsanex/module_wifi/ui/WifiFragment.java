@@ -323,6 +323,10 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
             for (int i = 0; i < bubbleCount; i++) {
                 setupBubble(i, result.randomBubble.get(i));
             }
+            // Slots this load has no bubble for are hidden, so an old bubble is not left tappable.
+            for (int i = bubbleCount; i < bubbleViews.length; i++) {
+                bubbleViews[i].setVisibility(View.GONE);
+            }
         }
         // This must stay after the loop. setupBubble compares each new bubble with the previous
         // load's list to decide whether to report it.
@@ -387,7 +391,7 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
             map.put("type", "倒计时");
         }
         // report only bubbles that are new or changed since the previous load
-        if (randomBubbles == null || index >= randomBubbles.size()
+        if (randomBubbles == null || index >= randomBubbles.size() || randomBubbles.get(index) == null
                 || randomBubbles.get(index).showTime != bubble.showTime) {
             ProviderLocator.getReportServiceProvider().report(map);
         }
@@ -563,13 +567,13 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
             ToastUtils.show("正在倒计时中");
             return;
         }
-        // The bubble stays unclickable until onRandomBubbleLoaded or onRandomBubbleError
-        // re-enables it.
-        bv.setClickable(false);
         currentBubble = bubble;
         clickedBubbleIndex = index;
-        // For "walk" bubbles nothing is reported or requested here.
+        // For "walk" bubbles nothing is reported or requested here, and they stay clickable.
         if (!"walk".equals(bubble.type)) {
+            // The bubble stays unclickable until onRandomBubbleLoaded or onRandomBubbleError
+            // re-enables it.
+            bv.setClickable(false);
             map.put("type", "现金");
             ProviderLocator.getReportServiceProvider().report(map);
             bubblePresenter.loadRandomBubble(index, bubble.index, bubble.coin);

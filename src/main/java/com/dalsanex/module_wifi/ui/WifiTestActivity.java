@@ -12,6 +12,7 @@ import com.dalsanex.module_wifi.ui.widget.GettingReportDialog;
 import app.base.AppConfig;
 import app.lib.core.net.NumberFormatter;
 import app.lib.core.net.TestResultValidator;
+import app.net.ToastUtils;
 import app.router.ProviderLocator;
 import app.wifi.contract.WifiAdConfigContract;
 import app.wifi.presenter.SpeedTestPresenter;
@@ -34,6 +35,7 @@ public class WifiTestActivity extends BaseActivity implements WifiAdConfigContra
     public float speed;
     public WifiAdConfigContract.WifiAdConfigPresenter presenter;
     public GetWifiAdPositionBean adPosition;
+    public int adPositionRetries;
     public String delay;
     public String jitter;
     public boolean measureDone;
@@ -66,7 +68,8 @@ public class WifiTestActivity extends BaseActivity implements WifiAdConfigContra
     }
 
     /**
-     * Back is swallowed, so this screen only closes through finish() in startResultPage.
+     * Back is swallowed, so this screen only closes through finish() in startResultPage or after
+     * the ad position keeps failing.
      */
     @Override
     public void onBackPressed() {
@@ -80,8 +83,12 @@ public class WifiTestActivity extends BaseActivity implements WifiAdConfigContra
 
     @Override
     public void onWifiAdError(Throwable e) {
-        // Every error sends another ad-position request, and this class keeps no retry count.
-        if (presenter != null) {
+        // An error sends another ad-position request, up to three. Then the screen says so and
+        // closes, as back cannot close it.
+        if (adPositionRetries++ >= 3) {
+            ToastUtils.show(getString(R.string.net_error));
+            finish();
+        } else if (presenter != null) {
             presenter.getWifiAdPosition();
         }
     }
@@ -154,9 +161,12 @@ public class WifiTestActivity extends BaseActivity implements WifiAdConfigContra
             pointerImage.setRotation(Math.max(speedToAngle(speed), 0) - 90);
         });
 
+        // Completion goes to the main thread too, where the other inputs arrive.
         if (completed) {
-            measureDone = true;
-            checkReadyAndProceed();
+            runOnUiThread(() -> {
+                measureDone = true;
+                checkReadyAndProceed();
+            });
         }
     }
 

@@ -158,12 +158,17 @@ public class KeepTryingDialogActivity extends BaseActivity {
             put("walk_value", String.valueOf(exchangedStep));
             put("action", "300");
         }});
+        if (countdown != null) {
+            countdown.cancel();
+        }
         super.onDestroy();
     }
 
+    public CountDownTimer countdown;
+
     private void startCountdown(TextView tvCountdown, View ivClose) {
-        // Three seconds in total, ticking each second.
-        new CountDownTimer(3*1000, 1000) {
+        // Three seconds in total, ticking each second. It is cancelled in onDestroy.
+        countdown = new CountDownTimer(3*1000, 1000) {
 
             @Override
             public void onTick(long l) {

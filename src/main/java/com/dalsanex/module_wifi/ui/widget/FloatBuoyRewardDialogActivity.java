@@ -159,6 +159,15 @@ public class FloatBuoyRewardDialogActivity extends BaseDialogActivity implements
         });
     }
 
+    @Override
+    public void onDestroy() {
+        // A pending 3 s timer would touch this screen's views after it is gone.
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Disposing the timer stops a pending 3 s callback from showing the close button again while
      * the video loads. Open becomes INVISIBLE, so it keeps its space and cannot be tapped twice.

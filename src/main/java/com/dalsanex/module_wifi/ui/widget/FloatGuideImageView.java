@@ -115,6 +115,13 @@ public class FloatGuideImageView extends AppCompatImageView {
         startFloating();
     }
 
+    // The endless animation holds the view and its screen, so it ends when the view is detached.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        deactivate();
+    }
+
     private void deactivate() {
         guideActive = false;
         if (animatorSet != null) {

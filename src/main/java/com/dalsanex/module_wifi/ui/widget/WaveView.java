@@ -142,6 +142,8 @@ public class WaveView extends View {
         // Since waveWidth equals the width, this is round(1.5) = 2, giving 13 points. For a width
         // of 400 they run x = -400, -300 … 800 with amplitude 40.
         int realWaveNum = (int) Math.round((getWidth() * 1f / waveWidth) + 0.5);
+        // A new size replaces the points of the old one.
+        wavePoints.clear();
         for (int i = 0; i < realWaveNum * 4 + 5; i++) {
             int x = (int) (i * waveWidth / 4 - waveWidth);
             int y = 0;
