@@ -57,8 +57,9 @@ public class WifiNotificationService extends Service {
     private void loadGuideImages(List<NotificationBean.GuideInfo> list) {
         if (!CollectionUtils.isEmpty(list)) {
             // Each icon loads on its own subscription, and toList emits only when all have
-            // finished, in list order, so each bitmap stays with its guide title. Any failure drops the whole refresh after printing the error, leaving the
-            // previous notification shown.
+            // finished, in list order, so each bitmap stays with its guide title. Any failure
+            // drops the whole refresh after printing the error, leaving the previous notification
+            // shown.
             Observable.fromIterable(list)
                     .concatMapEager(guideInfo -> Observable.just(guideInfo)
                             .map(new GuideIconLoader(this))

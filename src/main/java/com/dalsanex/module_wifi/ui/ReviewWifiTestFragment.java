@@ -82,8 +82,9 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
     }
 
     /**
-     * Called from four places: ad position, ad info, progress finish and activity result. Whichever call comes
-     * last with every condition met opens the video page first, and its result opens the result.
+     * Called from four places: ad position, ad info, progress finish and activity result.
+     * Whichever call comes last with every condition met opens the video page first, and its
+     * result opens the result.
      */
     private void navigateToResult() {
         if (wifiAdPosition == null) {
