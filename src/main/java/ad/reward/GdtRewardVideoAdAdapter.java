@@ -74,7 +74,7 @@ public class GdtRewardVideoAdAdapter extends BaseAd {
             Logger.log(" ---- gdt onVideoCached " + gdtRewardAd.getExpireTimestamp());
             if (adLoaded && !gdtRewardAd.hasShown()) {
                 reportLoaded(gdtRewardAd, null);
-                if (GdtRewardVideoAdAdapter.this.showPending) {
+                if (showPending) {
                     show(null);
                 }
             }

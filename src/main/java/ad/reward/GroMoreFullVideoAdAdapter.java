@@ -28,10 +28,10 @@ public class GroMoreFullVideoAdAdapter extends BaseAd {
     public Activity pendingActivity;
     public final AtomicBoolean showOnce = new AtomicBoolean(true);
     /**
-     * This flag reads inverted: true means not loaded yet. handleLoaded flips it to false exactly
-     * once, and show waits while it is still true.
+     * True until the ad has loaded. handleLoaded sets it to false once, and show defers while it
+     * is still true.
      */
-    public final AtomicBoolean loadedOnce = new AtomicBoolean(true);
+    public final AtomicBoolean awaitingLoad = new AtomicBoolean(true);
 
 
     public GroMoreFullVideoAdAdapter(AdGroupBean.AdConfig adConfig) {
@@ -68,12 +68,12 @@ public class GroMoreFullVideoAdAdapter extends BaseAd {
 
         fullVideoAd = new GMFullVideoAd(activity, adConfig.codeId);
 
-        GMAdSlotFullVideo adSlotInterstitial = new GMAdSlotFullVideo.Builder()
+        GMAdSlotFullVideo adSlotFullVideo = new GMAdSlotFullVideo.Builder()
                 .setUserID(ProviderLocator.getUserInfoProvider().getUid()) //用户id
                 .setOrientation(1)
                 .setDownloadType(AppConfig.isDownloadConfirmEnabled() ? 1 : 0)
                 .build();
-        fullVideoAd.loadAd(adSlotInterstitial, new GMFullVideoAdLoadCallback() {
+        fullVideoAd.loadAd(adSlotFullVideo, new GMFullVideoAdLoadCallback() {
             @Override
             public void onFullVideoAdLoad() {
                 handleLoaded();
@@ -95,12 +95,12 @@ public class GroMoreFullVideoAdAdapter extends BaseAd {
     @Override
     public void show(Activity activity) {
         synchronized (this) {
-            Logger.log(" ====== GroMore 开始显示全屏视频 ======= " + fullVideoAd + "   " + loadedOnce.get()+"  "+showOnce.get());
+            Logger.log(" ====== GroMore 开始显示全屏视频 ======= " + fullVideoAd + "   " + awaitingLoad.get()+"  "+showOnce.get());
             pendingActivity = activity;
 
             // With no ad object, or before handleLoaded has run, the show is deferred.
             // pendingActivity is set first so the deferred show uses the latest activity.
-            if (fullVideoAd == null || loadedOnce.get()) {
+            if (fullVideoAd == null || awaitingLoad.get()) {
                 showPending = true;
                 return;
             }
@@ -172,7 +172,7 @@ public class GroMoreFullVideoAdAdapter extends BaseAd {
     private void handleLoaded() {
         // The load can be signalled more than once. Only the first call reports loaded and
         // triggers a deferred show; later calls just log.
-        if (!loadedOnce.compareAndSet(true, false)){
+        if (!awaitingLoad.compareAndSet(true, false)){
             Logger.log(" ==== GroMore 插屏 onNativeAdLoaded 第二次调用");
             return;
         }

@@ -29,10 +29,10 @@ public class GroMoreRewardVideoAdAdapter extends BaseAd {
     public Activity pendingActivity;
     public final AtomicBoolean showOnce = new AtomicBoolean(true);
     /**
-     * This flag reads inverted: true means not loaded yet. handleLoaded sets it to false once, and
-     * show defers while it is still true.
+     * True until the ad has loaded. handleLoaded sets it to false once, and show defers while it
+     * is still true.
      */
-    public final AtomicBoolean loadedOnce = new AtomicBoolean(true);
+    public final AtomicBoolean awaitingLoad = new AtomicBoolean(true);
 
     public GroMoreRewardVideoAdAdapter(AdGroupBean.AdConfig adConfig) {
         super(adConfig, "video");
@@ -101,7 +101,7 @@ public class GroMoreRewardVideoAdAdapter extends BaseAd {
             // A show that arrives before the ad is loaded is recorded and replayed by handleLoaded
             // with pendingActivity. The activity is stored even when deferring, so the most recent
             // one is used.
-            if ( rewardAd==null ||loadedOnce.get()) {
+            if ( rewardAd==null ||awaitingLoad.get()) {
                 showPending = true;
                 return;
             }
@@ -196,7 +196,7 @@ public class GroMoreRewardVideoAdAdapter extends BaseAd {
     private void handleLoaded() {
         // Loading can be signalled twice, for example by a repeated SDK callback. Only the first
         // call reports loaded and runs a pending show.
-        if (!loadedOnce.compareAndSet(true, false)){
+        if (!awaitingLoad.compareAndSet(true, false)){
             Logger.log(" ==== GroMore 激励视频 onVideoAdLoadedComplete 第二次调用");
             return;
         }

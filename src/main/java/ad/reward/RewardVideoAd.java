@@ -68,15 +68,13 @@ public class RewardVideoAd extends BaseAd {
         // call and the load callback replays it with the stored activity.
         synchronized (this) {
             this.activity = activity;
-            synchronized (this) {
-                if (rewardVideoAd != null) {
-                    //展示广告
-                    if (canShow.compareAndSet(true, false)) {
-                        rewardVideoAd.showRewardVideoAd(activity);
-                    }
-                } else {
-                    pendingShow = true;
+            if (rewardVideoAd != null) {
+                //展示广告
+                if (canShow.compareAndSet(true, false)) {
+                    rewardVideoAd.showRewardVideoAd(activity);
                 }
+            } else {
+                pendingShow = true;
             }
         }
     }
@@ -94,9 +92,9 @@ public class RewardVideoAd extends BaseAd {
         }
 
         @Override
-        public void onError(int i, String s) {
-            Logger.log(" ------------ 头条 onError   " + i + "  " + s);
-            rewardVideoAd.reportError(false, s + i, null);
+        public void onError(int code, String message) {
+            Logger.log(" ------------ 头条 onError   " + code + "  " + message);
+            rewardVideoAd.reportError(false, message + code, null);
         }
 
         @Override
@@ -160,10 +158,10 @@ public class RewardVideoAd extends BaseAd {
         }
 
         @Override
-        public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-            Logger.log(" ------- 头条 onRewardVerify -----    " + b + "  --  " + i + "  --  " + s + "  " + i1 + "  " + s1);
+        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMessage) {
+            Logger.log(" ------- 头条 onRewardVerify -----    " + rewardVerify + "  --  " + rewardAmount + "  --  " + rewardName + "  " + errorCode + "  " + errorMessage);
             // Only the verify flag is kept; the amount and name arguments are just logged.
-            loadListener.rewarded = b;
+            loadListener.rewarded = rewardVerify;
         }
 
         @Override

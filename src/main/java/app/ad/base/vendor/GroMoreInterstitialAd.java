@@ -30,9 +30,9 @@ public class GroMoreInterstitialAd extends BaseAd {
     public GMInterstitialAd gmAd;
     public final AtomicBoolean showOnce = new AtomicBoolean(true);
     /**
-     * This is true until the first loaded callback. show() treats true as "not loaded yet".
+     * True until the first loaded callback. show() defers while it is still true.
      */
-    public final AtomicBoolean loadOnce = new AtomicBoolean(true);
+    public final AtomicBoolean awaitingLoad = new AtomicBoolean(true);
     public Activity activity;
 
     public GroMoreInterstitialAd(AdGroupBean.AdConfig adConfig) {
@@ -90,81 +90,76 @@ public class GroMoreInterstitialAd extends BaseAd {
     @Override
     public void show(Activity activity) {
         synchronized (this) {
-            Logger.log(" ====== GroMore 开始显示插屏 ======= " + gmAd + "   " + loadOnce.get() + "  " + showOnce.get());
+            Logger.log(" ====== GroMore 开始显示插屏 ======= " + gmAd + "   " + awaitingLoad.get() + "  " + showOnce.get());
 
             // The activity is kept for the deferred show in onGmAdLoaded.
             this.activity = activity;
 
-            // This is the same monitor as the outer block. Java locks are reentrant, so it does
-            // not block.
-            synchronized (GroMoreInterstitialAd.this) {
-                // The show is deferred until onGmAdLoaded has cleared loadOnce.
-                if (gmAd == null || loadOnce.get()) {
-                    pendingShow = true;
-                    return;
-                }
+            // The show is deferred until onGmAdLoaded has cleared awaitingLoad.
+            if (gmAd == null || awaitingLoad.get()) {
+                pendingShow = true;
+                return;
+            }
 
-                if (showOnce.compareAndSet(true, false)) {
+            if (showOnce.compareAndSet(true, false)) {
 
-                    Logger.log(" ======= GroMore 调用了显示插屏 ========");
+                Logger.log(" ======= GroMore 调用了显示插屏 ========");
 
-                    // The listener is attached just before showAd. showOnce ensures this happens
-                    // once per instance.
-                    gmAd.setAdInterstitialListener(new GMInterstitialAdListener() {
-                        @Override
-                        public void onInterstitialShow() {
-                            Logger.log(" ==== GroMore onInterstitialAdShow ");
+                // The listener is attached just before showAd. showOnce ensures this happens
+                // once per instance.
+                gmAd.setAdInterstitialListener(new GMInterstitialAdListener() {
+                    @Override
+                    public void onInterstitialShow() {
+                        Logger.log(" ==== GroMore onInterstitialAdShow ");
 
-                            reportShow(new HashMap<String, String>() {{
-                                put("gromore_ad_info", AdCacheHelper.getAdInfo(gmAd));
-                            }});
+                        reportShow(new HashMap<String, String>() {{
+                            put("gromore_ad_info", AdCacheHelper.getAdInfo(gmAd));
+                        }});
+                    }
+
+                    @Override
+                    public void onInterstitialAdClick() {
+                        Logger.log(" ==== GroMore onInterstitialAdClicked ");
+                        reportClick(new HashMap<String, String>() {{
+                            put("gromore_ad_info", AdCacheHelper.getAdInfo(gmAd));
+                        }});
+                    }
+
+                    @Override
+                    public void onInterstitialClosed() {
+                        Logger.log(" ==== GroMore onInterstitialAdClose ");
+
+
+                        reportClose(true, new HashMap<String, String>() {{
+                            put("gromore_ad_info", AdCacheHelper.getAdInfo(gmAd));
+                        }});
+                        // After closing, a preload is requested for the same codeId when
+                        // preloading is enabled.
+                        if (AppConfig.isPreloadEnabled() && adConfig != null) {
+                            AdCacheHelper.preloadAds(activity, false, Collections.singletonList(adConfig.codeId), "3");
                         }
 
-                        @Override
-                        public void onInterstitialAdClick() {
-                            Logger.log(" ==== GroMore onInterstitialAdClicked ");
-                            reportClick(new HashMap<String, String>() {{
-                                put("gromore_ad_info", AdCacheHelper.getAdInfo(gmAd));
-                            }});
-                        }
+                    }
 
-                        @Override
-                        public void onInterstitialClosed() {
-                            Logger.log(" ==== GroMore onInterstitialAdClose ");
+                    @Override
+                    public void onAdLeftApplication() {
+                        Logger.log(" ==== GroMore 插屏 onAdLeftApplication");
+                    }
 
+                    @Override
+                    public void onAdOpened() {
+                        Logger.log(" ===== GroMore 插屏 onAdOpened");
+                    }
 
-                            reportClose(true, new HashMap<String, String>() {{
-                                put("gromore_ad_info", AdCacheHelper.getAdInfo(gmAd));
-                            }});
-                            // After closing, a preload is requested for the same codeId when
-                            // preloading is enabled.
-                            if (AppConfig.isPreloadEnabled() && adConfig != null) {
-                                AdCacheHelper.preloadAds(activity, false, Collections.singletonList(GroMoreInterstitialAd.this.adConfig.codeId), "3");
-                            }
+                    @Override
+                    public void onInterstitialShowFail(AdError adError) {
+                        // A show failure is reported as permanent. It is dropped if close was
+                        // already reported.
+                        reportError(true, adError.code + " " + adError.message + " " + gmAd.getAdLoadInfoList(), null);
+                    }
+                });
 
-                        }
-
-                        @Override
-                        public void onAdLeftApplication() {
-                            Logger.log(" ==== GroMore 插屏 onAdLeftApplication");
-                        }
-
-                        @Override
-                        public void onAdOpened() {
-                            Logger.log(" ===== GroMore 插屏 onAdOpened");
-                        }
-
-                        @Override
-                        public void onInterstitialShowFail(AdError adError) {
-                            // A show failure is reported as permanent. It is dropped if close was
-                            // already reported.
-                            reportError(true, adError.code + " " + adError.message + " " + gmAd.getAdLoadInfoList(), null);
-                        }
-                    });
-
-                    gmAd.showAd(activity);
-                }
-
+                gmAd.showAd(activity);
             }
 
         }
@@ -172,7 +167,7 @@ public class GroMoreInterstitialAd extends BaseAd {
 
     private void onGmAdLoaded() {
         // A second loaded call is ignored, so reportLoaded and the pending show run only once.
-        if (!loadOnce.compareAndSet(true, false)) {
+        if (!awaitingLoad.compareAndSet(true, false)) {
             Logger.log(" ==== GroMore 插屏 onNativeAdLoaded 第二次调用");
             return;
         }
@@ -184,7 +179,7 @@ public class GroMoreInterstitialAd extends BaseAd {
 
         // This replays a show() that arrived before loading. It uses the activity saved by that
         // call. It reads pendingShow under show()'s lock, so a show() running meanwhile has either
-        // set it or seen loadOnce cleared.
+        // set it or seen awaitingLoad cleared.
         synchronized (this) {
             if (pendingShow) {
                 show(activity);
