@@ -46,17 +46,16 @@ public class GromoreSplashAd extends SplashAd {
             });
             return;
         }
-        // These are pixel values from DisplayMetrics and are used as the fallback ad size.
-        int screenWidthDp = activity.getResources().getDisplayMetrics().widthPixels;
-        int screenHeightDp = activity.getResources().getDisplayMetrics().heightPixels;
+        int screenWidthPx = activity.getResources().getDisplayMetrics().widthPixels;
+        int screenHeightPx = activity.getResources().getDisplayMetrics().heightPixels;
         // 容器尚未测量时使用屏幕尺寸
-        int appSize = container.getWidth() > 0 ? container.getWidth() : screenWidthDp;
-        int appHeight = container.getHeight() > 0 ? container.getHeight() : screenHeightDp;
+        int adWidth = container.getWidth() > 0 ? container.getWidth() : screenWidthPx;
+        int adHeight = container.getHeight() > 0 ? container.getHeight() : screenHeightPx;
         String userId = ProviderLocator.getUserInfoProvider().getUid();
         final GMSplashAd ad = new GMSplashAd(activity, config.codeId);
         // 创建开屏广告请求参数
         GMAdSlotSplash adSlot = new GMAdSlotSplash.Builder()
-                .setImageAdSize(appSize, appHeight)
+                .setImageAdSize(adWidth, adHeight)
                 .setUserID(userId)
                 .setTimeOut(15000)
                 .setDownloadType(AppConfig.isDownloadConfirmEnabled() ? 1 : 0)
@@ -105,9 +104,6 @@ public class GromoreSplashAd extends SplashAd {
                         onAdDismissed(new HashMap<String, String>() {{
                             put("gromore_ad_info", AdCacheHelper.getAdInfo(ad));
                         }});
-                        if (AppConfig.isDebug()) {
-                            AdGroupBean.AdConfig adConfig = config;
-                        }
                     }
 
                     @Override
@@ -116,7 +112,6 @@ public class GromoreSplashAd extends SplashAd {
                         GromoreSplashAd.this.onAdShow(new HashMap<String, String>() {{
                             put("gromore_ad_info", AdCacheHelper.getAdInfo(ad));
                         }});
-                        "1".equals(config.isTouch);
                     }
 
                     @Override

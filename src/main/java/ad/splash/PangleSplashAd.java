@@ -14,7 +14,6 @@ import com.ralrobex.beltevio_api.bean.common_ad.AdGroupBean;
 import ad.tracking.AdDownloadListener;
 import app.base.BaseApp;
 import app.router.ProviderLocator;
-import io.reactivex.Observable;
 
 /**
  * Splash ad backed by Pangle. The SDK countdown is turned off, and a local 5 s timer drives ticks
@@ -29,17 +28,17 @@ public class PangleSplashAd extends SplashAd {
 
     @Override
     public void load(Activity activity, ViewGroup container, View skipView) {
-        int screenWidthDp = activity.getResources().getDisplayMetrics().widthPixels;
-        int screenHeightDp = activity.getResources().getDisplayMetrics().heightPixels;
+        int screenWidthPx = activity.getResources().getDisplayMetrics().widthPixels;
+        int screenHeightPx = activity.getResources().getDisplayMetrics().heightPixels;
         // 容器尚未测量时使用屏幕尺寸
-        int appSize = container.getWidth() > 0 ? container.getWidth() : screenWidthDp;
-        int appHeight = container.getHeight() > 0 ? container.getHeight() : screenHeightDp;
+        int adWidth = container.getWidth() > 0 ? container.getWidth() : screenWidthPx;
+        int adHeight = container.getHeight() > 0 ? container.getHeight() : screenHeightPx;
         String userId = ProviderLocator.getUserInfoProvider().getUid();
         //创建广告位
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(config.codeId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(appSize, appHeight)
+                .setImageAcceptedSize(adWidth, adHeight)
                 .setUserID(userId)
                 .setOrientation(1)
                 .build();
@@ -54,11 +53,9 @@ public class PangleSplashAd extends SplashAd {
         // 加载开屏广告
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
 
-            public Observable scope;
-
             @Override
-            public void onError(int i, String s) {
-                onAdError(false, i + " " + s, null);
+            public void onError(int code, String message) {
+                onAdError(false, code + " " + message, null);
             }
 
             @Override
@@ -108,12 +105,12 @@ public class PangleSplashAd extends SplashAd {
                 //设置开屏广告互动监听
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         onAdClick(null);
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         // 广告展示时调用
                         PangleSplashAd.this.onAdShow(null);
                     }
