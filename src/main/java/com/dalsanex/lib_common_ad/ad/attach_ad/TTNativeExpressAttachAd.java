@@ -44,26 +44,26 @@ public class TTNativeExpressAttachAd extends FlowAd {
             @Override
             public void run() {
                 int width = container.getWidth();
-                int gdtAdWidth;
+                int adWidthDp;
                 // An unmeasured or zero-width container falls back to a fixed request width of 350
                 // dp.
                 if (width <= 0) {
-                    gdtAdWidth = 350;
+                    adWidthDp = 350;
                 } else {
-                    gdtAdWidth = DensityUtils.px2dp(activity, width);
+                    adWidthDp = DensityUtils.px2dp(activity, width);
                 }
-                Logger.print(" -------- 请求的宽高 " + gdtAdWidth + "  " + 0);
-                TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+                Logger.print(" -------- 请求的宽高 " + adWidthDp + "  " + 0);
+                TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
                 // Requests a single ad. The accepted width is in dp and the height is passed as 0.
                 AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId(config.codeId)
                         .setSupportDeepLink(true).setAdCount(1)
                         //dp
-                        .setExpressViewAcceptedSize(gdtAdWidth, 0).build();
+                        .setExpressViewAcceptedSize(adWidthDp, 0).build();
 
                 // 调用信息流广告Api
                 onAdRequest(null);
-                mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+                ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int code, String message) {
                         onAdError(false, message + " " + code, null);
@@ -90,26 +90,26 @@ public class TTNativeExpressAttachAd extends FlowAd {
                         expressAd = ads.get(0);
                         expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                             @Override
-                            public void onAdClicked(View view, int i) {
+                            public void onAdClicked(View view, int type) {
                                 onAdClick(null);
                             }
 
                             @Override
-                            public void onAdShow(View view, int i) {
+                            public void onAdShow(View view, int type) {
                                 TTNativeExpressAttachAd.this.onAdShow(null);
                             }
 
                             @Override
-                            public void onRenderFail(View view, String s, int i) {
-                                onAdError(true, s + " " + i, null);
+                            public void onRenderFail(View view, String message, int code) {
+                                onAdError(true, message + " " + code, null);
 
                             }
 
                             // The ad view is added only once rendering succeeds, and any earlier
                             // content of the container is removed first.
                             @Override
-                            public void onRenderSuccess(View view, float v, float v1) {
-                                Logger.print(" -------- 返回的宽高 " + v + "  " + v1);
+                            public void onRenderSuccess(View view, float width, float height) {
+                                Logger.print(" -------- 返回的宽高 " + width + "  " + height);
                                 container.removeAllViews();
                                 container.addView(view);
                             }
@@ -119,14 +119,14 @@ public class TTNativeExpressAttachAd extends FlowAd {
                         // onDislike is reported.
                         expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                             @Override
-                            public void onSelected(int i, String s, boolean b) {
+                            public void onSelected(int position, String value, boolean enforce) {
                                 container.removeAllViews();
                                 if (expressAd != null) {
                                     expressAd.destroy();
                                     expressAd = null;
                                 }
-                                Logger.print(" ====== 点击了不喜欢 === " + i + "  " + s + "  " + b);
-                                onDislike(s, null);
+                                Logger.print(" ====== 点击了不喜欢 === " + position + "  " + value + "  " + enforce);
+                                onDislike(value, null);
                             }
 
                             @Override

@@ -31,8 +31,7 @@ public class InsertAdDialog extends DialogFragment {
     public View view;
 
     public static InsertAdDialog newInstance() {
-        InsertAdDialog mDialog = new InsertAdDialog();
-        return mDialog;
+        return new InsertAdDialog();
     }
 
     /**
@@ -119,12 +118,12 @@ public class InsertAdDialog extends DialogFragment {
             // This show() does not call super.show, so it sets the two DialogFragment fields that
             // super.show would set. getSuperclass() is DialogFragment only when this class is used
             // directly; from a subclass the lookup fails and is only printed.
-            Field field = getClass().getSuperclass().getDeclaredField("mDismissed");
-            Field field2 = getClass().getSuperclass().getDeclaredField("mShownByMe");
-            field.setAccessible(true);
-            field2.setAccessible(true);
-            field.setBoolean(this, false);
-            field2.setBoolean(this, true);
+            Field dismissedField = getClass().getSuperclass().getDeclaredField("mDismissed");
+            Field shownByMeField = getClass().getSuperclass().getDeclaredField("mShownByMe");
+            dismissedField.setAccessible(true);
+            shownByMeField.setAccessible(true);
+            dismissedField.setBoolean(this, false);
+            shownByMeField.setBoolean(this, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
