@@ -97,7 +97,7 @@ public class WifiClaimTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("h5/task?id=2"));
 
-        wifi.dailyTaskAdapter.submitList(null);
+        wifi.recommendAdapter.submitList(null);
         wifi.recommendList.getChildAt(0).findViewById(R.id.ll_btn).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -306,9 +306,9 @@ public class ReviewWifiNewFragment extends BaseFragment {
                 ScanResult result = wifiListAdapter.getItem(i);
                 if (!currentSSID.equals(result.SSID)) {
                     pendingWifi = result;
-                    FreeWifiGuideDialog freeConnectWifiDialog = FreeWifiGuideDialog.newInstance(result);
-                    freeConnectWifiDialog.setTargetFragment(this, 1001);
-                    freeConnectWifiDialog.show(getFragmentManager(), ConnectWifiDialog2.class.getCanonicalName());
+                    FreeWifiGuideDialog guideDialog = FreeWifiGuideDialog.newInstance(result);
+                    guideDialog.setTargetFragment(this, 1001);
+                    guideDialog.show(getFragmentManager(), ConnectWifiDialog2.class.getCanonicalName());
                     return;
                 }
             }
@@ -334,7 +334,7 @@ public class ReviewWifiNewFragment extends BaseFragment {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         try {
                             // 开始自动扫描
                             boolean success = wifiManager.startScan();

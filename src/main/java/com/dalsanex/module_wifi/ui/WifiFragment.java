@@ -84,7 +84,7 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
     public final BubbleView2[] bubbleViews = new BubbleView2[4];
 
     public LinearLayout recommendContainer;
-    public TaskAdapter dailyTaskAdapter;
+    public TaskAdapter recommendAdapter;
     public RecyclerView recommendList;
 
     public LinearLayout limitedMissionContainer;
@@ -100,8 +100,8 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
      * Both flags start true. compareAndSet(true, false) makes each banner state report its
      * exposure only once per fragment instance.
      */
-    public final AtomicBoolean newcomerBannerShown = new AtomicBoolean(true);
-    public final AtomicBoolean withdrawBannerShown = new AtomicBoolean(true);
+    public final AtomicBoolean newcomerBannerUnreported = new AtomicBoolean(true);
+    public final AtomicBoolean withdrawBannerUnreported = new AtomicBoolean(true);
 
     public WelfareContract.WelfarePresenter welfarePresenter;
     public WifiContract.WifiPresenter bubblePresenter;
@@ -189,15 +189,15 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
         });
 
         recommendContainer = view.findViewById(R.id.ll_recommend_activity);
-        dailyTaskAdapter = new TaskAdapter(getPath(), "推荐活动");
-        dailyTaskAdapter.setClickListener(task -> {
+        recommendAdapter = new TaskAdapter(getPath(), "推荐活动");
+        recommendAdapter.setClickListener(task -> {
             pendingGuide = true;
             RouteNavigator.openWebView(task.url, "", getPath());
         });
         recommendList = view.findViewById(R.id.rv_recommend_activity);
         recommendList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recommendList.setNestedScrollingEnabled(false);
-        recommendList.setAdapter(dailyTaskAdapter);
+        recommendList.setAdapter(recommendAdapter);
 
         limitedMissionContainer = view.findViewById(R.id.ll_limited_mission);
         limitedMissionAdapter = new TaskAdapter(getPath(), "限时任务");
@@ -268,23 +268,23 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
         tokenText.setText(String.valueOf(coin));
     }
 
-    private void updateNewcomerBanner(int remainMillis) {
+    private void updateNewcomerBanner(int remainSeconds) {
         // Without wallet data or novice data the banner is left unchanged.
         if (walletIndex == null || walletIndex.noviceOccupy == null) {
             return;
         }
-        if (remainMillis > 0) {
+        if (remainSeconds > 0) {
             // The tag records the state shown: false while counting down, true once withdrawal is
             // offered.
             newcomerLayout.setTag(false);
             newcomerTipsText.setVisibility(View.VISIBLE);
             withdrawLink.setVisibility(View.GONE);
-            // remainMillis is multiplied by 1000 before formatting. For example, 90 becomes 90000.
-            String time = TimeFormatUtils.formatCountdown(remainMillis * 1000);
+            // The seconds left are formatted as milliseconds. For example, 90 becomes 90000.
+            String time = TimeFormatUtils.formatCountdown(remainSeconds * 1000);
             String content = getString(R.string.module_wifi_newcomer_can_withdraw_yuan, time,
                     String.valueOf(walletIndex.noviceOccupy.cash));
             newcomerTipsText.setText(content);
-            if (newcomerBannerShown.compareAndSet(true, false)) {
+            if (newcomerBannerUnreported.compareAndSet(true, false)) {
                 ProviderLocator.getReportServiceProvider().report(new HashMap<String, String>() {{
                     put("path", getPath());
                     put("slot_id", "new_0.3_banner");
@@ -298,7 +298,7 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
             withdrawLink.setVisibility(View.VISIBLE);
             String content = getString(R.string.module_wifi_withdraw_yuan, String.valueOf(walletIndex.noviceOccupy.cash));
             newcomerTipsText.setText(content);
-            if (withdrawBannerShown.compareAndSet(true, false)) {
+            if (withdrawBannerUnreported.compareAndSet(true, false)) {
                 ProviderLocator.getReportServiceProvider().report(new HashMap<String, String>() {{
                     put("path", getPath());
                     put("slot_id", "new_0.3_banner");
@@ -425,8 +425,8 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
     }
 
     private void startRotateAnimation() {
-        ImageView rotaPointImage = this.getView().findViewById(R.id.iv_rotate_point);
-        AnimUtils.startRotate(rotaPointImage, 2400);
+        ImageView rotatePointImage = this.getView().findViewById(R.id.iv_rotate_point);
+        AnimUtils.startRotate(rotatePointImage, 2400);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class WifiFragment extends BaseFragment implements WelfareContract.Welfar
         } else {
             recommendContainer.setVisibility(View.VISIBLE);
             recommendList.setVisibility(View.VISIBLE);
-            dailyTaskAdapter.submitList(welfare.dailyTask);
+            recommendAdapter.submitList(welfare.dailyTask);
         }
 
         if (CollectionUtils.isEmpty(welfare.tmpActive)) {

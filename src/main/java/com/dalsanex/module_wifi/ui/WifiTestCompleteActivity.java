@@ -116,8 +116,8 @@ public class WifiTestCompleteActivity extends BaseActivity {
             }
 
             @Override
-            public void isTouch(String s) {
-                FlowAdHelper.dispatchTouch(this, s);
+            public void isTouch(String isTouch) {
+                FlowAdHelper.dispatchTouch(this, isTouch);
             }
         });
     }

@@ -27,7 +27,7 @@ import java.util.List;
  * ad.
  */
 public class KeepTryingDialogActivity extends BaseActivity {
-    public String touchData;
+    public String touchInfo;
 
     public int exchangedStep;
 
@@ -123,9 +123,9 @@ public class KeepTryingDialogActivity extends BaseActivity {
             }
 
             @Override
-            public void isTouch(String s) {
+            public void isTouch(String isTouch) {
                 // The touch string is only stored here, not dispatched like the other callbacks.
-                touchData = s;
+                touchInfo = isTouch;
             }
         });
 
@@ -171,10 +171,10 @@ public class KeepTryingDialogActivity extends BaseActivity {
         countdown = new CountDownTimer(3*1000, 1000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // The remaining time is rounded rather than truncated because ticks can come
                 // slightly early. For example, 2987 ms shows "3S" rather than "2S".
-                int whole = Math.round(l / 1e3f);
+                int whole = Math.round(millisUntilFinished / 1e3f);
                 if (tvCountdown != null && whole >= 0) {
                     tvCountdown.setVisibility(View.VISIBLE);
                     tvCountdown.setText(whole + "S");

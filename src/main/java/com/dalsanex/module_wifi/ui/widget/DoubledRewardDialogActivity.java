@@ -101,13 +101,13 @@ public class DoubledRewardDialogActivity extends BaseDialogActivity {
             // Keeps the latest touch string in touchInfo instead of passing it to the default
             // touch handling.
             @Override
-            public void isTouch(String s) {
-                touchInfo = s;
+            public void isTouch(String isTouch) {
+                touchInfo = isTouch;
             }
 
             @Override
-            public void onReward(boolean z, long l) {
-                FlowAdHelper.dispatchReward(this, z, l);
+            public void onReward(boolean isReward, long id) {
+                FlowAdHelper.dispatchReward(this, isReward, id);
             }
 
             @Override

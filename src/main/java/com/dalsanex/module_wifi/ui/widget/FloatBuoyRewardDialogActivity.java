@@ -126,13 +126,13 @@ public class FloatBuoyRewardDialogActivity extends BaseDialogActivity implements
             }
 
             @Override
-            public void isTouch(String s) {
-                FlowAdHelper.dispatchTouch(this, s);
+            public void isTouch(String isTouch) {
+                FlowAdHelper.dispatchTouch(this, isTouch);
             }
 
             @Override
-            public void onReward(boolean z, long l) {
-                FlowAdHelper.dispatchReward(this, z, l);
+            public void onReward(boolean isReward, long id) {
+                FlowAdHelper.dispatchReward(this, isReward, id);
             }
 
             @Override

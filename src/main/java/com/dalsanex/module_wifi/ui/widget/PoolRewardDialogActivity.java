@@ -24,7 +24,7 @@ import java.util.List;
 public class PoolRewardDialogActivity extends BaseDialogActivity {
 
     public GetPoolBubbleBean bubbleBean;
-    public String touchUrl;
+    public String touchInfo;
 
 
     /**
@@ -79,8 +79,8 @@ public class PoolRewardDialogActivity extends BaseDialogActivity {
                 flAd,
                 new FlowAdListener() {
                     @Override
-                    public void isTouch(String url) {
-                        touchUrl = url;
+                    public void isTouch(String isTouch) {
+                        touchInfo = isTouch;
                     }
                 });
         // The show event has action "100" and onDestroy sends "300" with the same keys. Both carry
