@@ -8,8 +8,8 @@ import app.base.IBaseView;
 public class WifiAdConfigContract {
 
     /**
-     * Besides load and error, the view receives progress updates with a price and tagged text
-     * events.
+     * Besides the ad position and its error, the view receives the speed test's progress and the
+     * ping's delay and jitter.
      */
     public interface WifiAdConfigView extends IBaseView {
 
@@ -17,14 +17,14 @@ public class WifiAdConfigContract {
 
         void onWifiAdError(Throwable e);
 
-        void onWifiAdProgress(boolean preload, float price);
+        void onSpeedTestProgress(boolean finished, float speed);
 
-        void onWifiAdEvent(String tag, String text);
+        void onPingResult(String delay, String jitter);
     }
 
     public interface WifiAdConfigPresenter extends IBasePresenter<WifiAdConfigView> {
 
-        void loadWifiAdDelay(long delay);
+        void startSpeedTest(long pingDelay);
 
         void getWifiAdPosition();
     }

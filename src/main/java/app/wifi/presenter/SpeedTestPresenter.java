@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiAdConfigView> implements WifiAdConfigContract.WifiAdConfigPresenter {
     /**
-     * Allows only one ping per test round; loadWifiAdDelay clears it to start the next round.
+     * Allows only one ping per test round; startSpeedTest clears it to start the next round.
      */
     public final AtomicBoolean running = new AtomicBoolean(false);
     /**
@@ -63,38 +63,38 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
 
             // ping blocks until it finishes, so it runs off the calling thread
             TaskUtils.execute(() -> {
-                Process p = null;
+                Process process = null;
                 try {
                     // Ten echo requests 0.2 s apart, so the output ends after about two seconds.
-                    p = Runtime.getRuntime().exec("ping -i 0.2 -c 10 " + AppConfig.getPingHost());
-                    BufferedReader buf = new BufferedReader(new InputStreamReader(p.getInputStream()));
-                    String str = new String();
-                    while ((str = buf.readLine()) != null) {
-                        Logger.d("延迟：" + str);
-                        if (str.contains("packet loss")) {
-                            int li = str.indexOf("received");
-                            int ti = str.indexOf("%");
+                    process = Runtime.getRuntime().exec("ping -i 0.2 -c 10 " + AppConfig.getPingHost());
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        Logger.d("延迟：" + line);
+                        if (line.contains("packet loss")) {
+                            int receivedIndex = line.indexOf("received");
+                            int percentIndex = line.indexOf("%");
                             // "received" plus ", " is 10 characters, so "10 received, 0% packet
                             // loss" gives "0%".
-                            String packetLoss = str.substring(li + 10, ti + 1);
+                            String packetLoss = line.substring(receivedIndex + 10, percentIndex + 1);
                             Logger.d("延迟：丢包率:" + packetLoss);
                         }
-                        if (str.contains("avg")) {
+                        if (line.contains("avg")) {
                             // Searching from index 20 skips the slashes in the "rtt
                             // min/avg/max/mdev" label. For "rtt min/avg/max/mdev =
                             // 12.3/15.6/20.1/2.4 ms" this gives avg "15" and mdev "2", integer
                             // parts only.
-                            int ai = str.indexOf("/", 20);
-                            String avg = str.substring(ai + 1, str.indexOf(".", ai));
+                            int avgSlash = line.indexOf("/", 20);
+                            String avg = line.substring(avgSlash + 1, line.indexOf(".", avgSlash));
                             Logger.d("延迟：延迟:" + avg);
-                            int mi = str.lastIndexOf("/");
-                            String mdev = str.substring(mi + 1, str.indexOf(".", mi));
+                            int mdevSlash = line.lastIndexOf("/");
+                            String mdev = line.substring(mdevSlash + 1, line.indexOf(".", mdevSlash));
                             Logger.d("延迟：抖动:" + mdev);
                             // 延迟回调
                             // Read on the worker thread; the view gets it on the main thread.
                             UiHandler.post(() -> {
                                 if (view != null) {
-                                    view.onWifiAdEvent(avg, mdev);
+                                    view.onPingResult(avg, mdev);
                                 }
                             });
                         }
@@ -104,14 +104,14 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
                     e.printStackTrace();
                 } finally {
                     // ends the process and closes its streams, read through or not
-                    if (p != null) p.destroy();
+                    if (process != null) process.destroy();
                 }
             });
         }
     }
 
     @Override
-    public void loadWifiAdDelay(long delay) {
+    public void startSpeedTest(long delay) {
         // Opens the next ping. A negative delay schedules no ping, so latency is measured only
         // after the download ends.
         running.set(false);
@@ -156,7 +156,7 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
                 String eTag = info.averageSpeed();
                 if (view != null) {
                     // true marks the final value; progress callbacks pass false.
-                    view.onWifiAdProgress(true, toSpeedValue(startTimestamp));
+                    view.onSpeedTestProgress(true, toSpeedValue(startTimestamp));
                 }
                 Logger.d(" 测速 taskEnd ===== " + startTimestamp + "  " + totalLength + "   " + toSpeedValue(startTimestamp) + "  " + toSpeedValue(totalLength) + "  " + responseFileName + "  " + eTag);
                 // 测完速后测延迟
@@ -192,7 +192,7 @@ public class SpeedTestPresenter extends BasePresenter<WifiAdConfigContract.WifiA
                 String eTag = info.averageSpeed();
                 Logger.d(" 测速 progress ===== " + startTimestamp + "  " + totalLength + "   " + toSpeedValue(startTimestamp) + "  " + toSpeedValue(totalLength) + "  " + responseFileName + "  " + eTag);
                 if (view != null) {
-                    view.onWifiAdProgress(false, toSpeedValue(startTimestamp));
+                    view.onSpeedTestProgress(false, toSpeedValue(startTimestamp));
                 }
             }
         });

@@ -110,7 +110,7 @@ public class SpeedTestTest {
         main.showTab(1);
         ReviewWifiTestFragment review = (ReviewWifiTestFragment) main.fragments.get(1);
         review.testCard.performClick();
-        Backend.await("the measured test", () -> review.speedTestFinished && review.testNetworkName != null);
+        Backend.await("the measured test", () -> review.speedTestFinished && review.pingJitter != null);
         GetWifiAdPositionBean position = new GetWifiAdPositionBean();
         position.adSceneIdWifiSpeedCheckVideo = "wifi_speed_check_video";
         position.adSceneIdWifiSpeedCheckFlow = "wifi_speed_check_flow";

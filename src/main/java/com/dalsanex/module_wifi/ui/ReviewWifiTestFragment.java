@@ -47,8 +47,8 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
         noWifiLayout.setVisibility(available ? View.GONE : View.VISIBLE);
     }
 
-    public String testIpAddress;
-    public String testNetworkName;
+    public String pingDelay;
+    public String pingJitter;
     public float currentSpeed;
     public boolean speedTestFinished;
     public boolean returnedFromActivity;
@@ -60,8 +60,8 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
      * the card are restored 500 ms later.
      */
     private void resetSpeedTest() {
-        testIpAddress = "";
-        testNetworkName = "";
+        pingDelay = "";
+        pingJitter = "";
         currentSpeed = 0;
         speedTestFinished = false;
         UiHandler.postDelayed(() -> {
@@ -90,14 +90,14 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
         if (wifiAdPosition == null) {
             return;
         }
-        if (TestResultValidator.isValid(testIpAddress, testNetworkName)
+        if (TestResultValidator.isValid(pingDelay, pingJitter)
                 && speedTestFinished) {
             if (!returnedFromActivity) {
                 WifiTestDescActivity.startActivityForResult(getPath(), this, requestCode, wifiAdPosition.adSceneIdWifiSpeedCheckVideo);
                 return;
             }
             returnedFromActivity = false;
-            WifiTestCompleteActivity.launch(getPath(), getContext(), testIpAddress, testNetworkName,
+            WifiTestCompleteActivity.launch(getPath(), getContext(), pingDelay, pingJitter,
                     NumberFormatter.format(currentSpeed), NumberFormatter.format(currentSpeed / 4),
                     getString(R.string.module_wifi_network_speed_equivalent_broadband, (int) currentSpeed / 10 * 10 + "M-" + ((int) currentSpeed / 10 + 1) * 10 + "M"),
                     wifiAdPosition.adSceneIdWifiSpeedCheckFlow);
@@ -107,9 +107,9 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
     }
 
     @Override
-    public void onWifiAdEvent(String ip, String info) {
-        testIpAddress = ip;
-        testNetworkName = info;
+    public void onPingResult(String delay, String jitter) {
+        pingDelay = delay;
+        pingJitter = jitter;
         navigateToResult();
     }
 
@@ -142,7 +142,7 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
             adPositionRetries = 0;
             presenter.getWifiAdPosition();
             showTestingView();
-            presenter.loadWifiAdDelay(-1);
+            presenter.startSpeedTest(-1);
         });
         boolean result = NetworkMonitor.getInstance().addListener(getContext(), new NetworkMonitor.NetworkListener() {
             @Override
@@ -157,7 +157,7 @@ public class ReviewWifiTestFragment extends BaseFragment implements WifiAdConfig
     }
 
     @Override
-    public void onWifiAdProgress(boolean finished, float progress) {
+    public void onSpeedTestProgress(boolean finished, float progress) {
         // Negative progress is clamped to 0 before display and navigation.
         currentSpeed = Math.max(0, progress);
         UiHandler.post(() -> {

@@ -58,7 +58,7 @@ public class WifiTestActivity extends BaseActivity implements WifiAdConfigContra
 
         // Posting to the view defers the call to the main thread until after this initView pass
         // has returned.
-        pointerImage.post(() -> presenter.loadWifiAdDelay(-1));
+        pointerImage.post(() -> presenter.startSpeedTest(-1));
         presenter.getWifiAdPosition();
     }
 
@@ -94,7 +94,7 @@ public class WifiTestActivity extends BaseActivity implements WifiAdConfigContra
     }
 
     @Override
-    public void onWifiAdEvent(String delay, String jitter) {
+    public void onPingResult(String delay, String jitter) {
         this.delay = delay;
         this.jitter = jitter;
         checkReadyAndProceed();
@@ -149,7 +149,7 @@ public class WifiTestActivity extends BaseActivity implements WifiAdConfigContra
     }
 
     @Override
-    public void onWifiAdProgress(boolean completed, float value) {
+    public void onSpeedTestProgress(boolean completed, float value) {
         // Negative readings are shown as 0.
         speed = Math.max(0, value);
 
