@@ -52,18 +52,18 @@ public class TrafficAdapter extends ListAdapter<TrafficBean, TrafficAdapter.Traf
         // Anything under 0.01 GiB (about 10.7 MB) truncates to 0.
         float gb = (int) (((float) totalTraffic / 1024 / 1024 / 1024) * 100) / 100f;
 
-        String str;
+        String trafficText;
         // Usage that truncated to 0 shows the no-consumption text, not "0.0G".
         if (gb == 0) {
-            str = holder.itemView.getContext().getString(R.string.module_wifi_no_consumption);
+            trafficText = holder.itemView.getContext().getString(R.string.module_wifi_no_consumption);
         } else {
-            str = gb + "G";
+            trafficText = gb + "G";
         }
         // Logs any nonzero usage, including amounts too small to show.
         if (totalTraffic > 0) {
-            Logger.log("  ========= " + item.appName + "  消耗流量 ===== " + totalTraffic + "  " + str);
+            Logger.log("  ========= " + item.appName + "  消耗流量 ===== " + totalTraffic + "  " + trafficText);
         }
-        holder.getTraffic().setText(str);
+        holder.getTraffic().setText(trafficText);
     }
 
     @NonNull

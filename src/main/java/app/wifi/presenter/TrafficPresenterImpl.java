@@ -46,7 +46,7 @@ public class TrafficPresenterImpl extends BasePresenter<TrafficContract.TrafficV
                 // included.
                 NetworkStats networkStats = networkStatsManager.querySummary(ConnectivityManager.TYPE_MOBILE, null, startTime, endTime);
                 // Sum up received and sent bytes per uid
-                Map<Integer, TrafficBean> app_map = new HashMap<>();
+                Map<Integer, TrafficBean> trafficByUid = new HashMap<>();
                 NetworkStats.Bucket bucket = new NetworkStats.Bucket();
                 // do-while reads before it tests hasNextBucket. With no buckets, the untouched new
                 // Bucket still adds one zero-byte entry for its default uid.
@@ -57,10 +57,10 @@ public class TrafficPresenterImpl extends BasePresenter<TrafficContract.TrafficV
                     int uid = bucket.getUid();
                     // Several buckets can carry the same uid, so bytes are summed per uid. For
                     // example, 100 + 50 received gives 150.
-                    TrafficBean trafficBean = app_map.get(uid);
+                    TrafficBean trafficBean = trafficByUid.get(uid);
                     if (trafficBean == null) {
                         trafficBean = new TrafficBean();
-                        app_map.put(uid, trafficBean);
+                        trafficByUid.put(uid, trafficBean);
                     }
                     trafficBean.uid = uid;
                     trafficBean.txBytes += txBytes;
@@ -71,10 +71,10 @@ public class TrafficPresenterImpl extends BasePresenter<TrafficContract.TrafficV
                 // are dropped.
                 List<TrafficBean> data = loadInstalledApps(context);
                 for (TrafficBean bean : data) {
-                    TrafficBean temp = app_map.get(bean.uid);
-                    if (temp != null) {
-                        bean.rxBytes = temp.rxBytes;
-                        bean.txBytes = temp.txBytes;
+                    TrafficBean traffic = trafficByUid.get(bean.uid);
+                    if (traffic != null) {
+                        bean.rxBytes = traffic.rxBytes;
+                        bean.txBytes = traffic.txBytes;
                     }
                 }
                 Collections.sort(data);

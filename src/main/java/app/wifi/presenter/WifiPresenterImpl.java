@@ -111,7 +111,7 @@ public class WifiPresenterImpl extends BasePresenter<WifiContract.WifiView> impl
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
-                        public void accept(Long aLong) throws Exception {
+                        public void accept(Long tick) throws Exception {
                             // Example: cap 2400, count 2399 becomes 2400, then stays 2400 on every
                             // later tick.
                             currentCoin = Math.min(poolCoinLimit, currentCoin + 1);
