@@ -4,34 +4,34 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 public interface IUserInfoProvider extends IProvider {
 
-    String getRealName();
+    String getQrCodeUrl();
 
-    String getAvatarUrl();
+    String getBirthday();
 
     int getCoin();
 
     String getMobile();
 
-    String getEmail();
+    String getMallRole();
 
-    String getGender();
+    String getNickname();
 
-    String getBirthday();
+    String getAvatar();
 
     /** Stores the user given as JSON and posts "user_info_updated". */
     void updateUserInfo(String userJson);
 
-    String getCountry();
+    String getSex();
 
     String getUid();
 
     double getMoney();
 
-    double getScore();
+    double getCoinCost();
 
-    boolean isVip();
+    boolean hasNoUser();
 
-    String getVipExpireTime();
+    String getRegion();
 
-    String getCity();
+    String getInvitationCode();
 }

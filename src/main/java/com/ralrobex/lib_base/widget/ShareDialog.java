@@ -39,10 +39,10 @@ public class ShareDialog extends BaseDialog {
     public ShareListener shareListener;
 
 
-    public ReportServiceProvider rp;
+    public ReportServiceProvider reportProvider;
 
     public ShareDialog() {
-        rp = ProviderLocator.getReportServiceProvider();
+        reportProvider = ProviderLocator.getReportServiceProvider();
     }
 
     public void setShareBean(InviteBean.ShareBean shareBean) {
@@ -129,7 +129,7 @@ public class ShareDialog extends BaseDialog {
                 break;
         }
         String finalSharepf = sharepf;
-        rp.reportEvent(new HashMap<String, String>() {{
+        reportProvider.reportEvent(new HashMap<String, String>() {{
             put("path", "cash.pick");
             put("slot_id", "share");
             put("sharepf", finalSharepf);

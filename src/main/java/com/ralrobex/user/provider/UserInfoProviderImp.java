@@ -20,12 +20,12 @@ public class UserInfoProviderImp implements IUserInfoProvider {
     }
 
     @Override
-    public String getRealName() {
+    public String getQrCodeUrl() {
         return UserManager.getUser().qrCode;
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getBirthday() {
         return UserManager.getUser().birthday;
     }
 
@@ -40,41 +40,40 @@ public class UserInfoProviderImp implements IUserInfoProvider {
     }
 
     @Override
-    public String getEmail() {
-        // isVip is true only when no user is stored, so the result is "" and the user is never
+    public String getMallRole() {
+        // hasNoUser is true only when no user is stored, so the result is "" and the user is never
         // dereferenced in that case.
-        return isVip() ? "" : UserManager.getUser().mallRole;
+        return hasNoUser() ? "" : UserManager.getUser().mallRole;
     }
 
     @Override
-    public String getGender() {
+    public String getNickname() {
         String nick = UserManager.getUser().nickname;
         // Never returns null: an empty or missing nickname becomes "".
         return TextUtils.isEmpty(nick) ? "" : nick;
     }
 
     @Override
-    public String getBirthday() {
+    public String getAvatar() {
         return UserManager.getUser().avatar;
     }
 
     @Override
-    public void updateUserInfo(String nickname) {
-        // the argument is the user as JSON
-        UserManager.setUser(new Gson().fromJson(nickname, UserBean.class));
+    public void updateUserInfo(String userJson) {
+        UserManager.setUser(new Gson().fromJson(userJson, UserBean.class));
         // Listeners on "user_info_updated" are told after the new user has been stored.
         RxBus.getDefault().post("user_info_updated",null);
     }
 
     @Override
-    public String getCountry() {
+    public String getSex() {
         return UserManager.getUser().sex;
     }
 
     @Override
     public String getUid() {
         // Ads ask for the uid before any user is stored (the splash ad on a first start): "" then.
-        return isVip() ? "" : UserManager.getUser().uid;
+        return hasNoUser() ? "" : UserManager.getUser().uid;
     }
 
     @Override
@@ -83,23 +82,23 @@ public class UserInfoProviderImp implements IUserInfoProvider {
     }
 
     @Override
-    public double getScore() {
+    public double getCoinCost() {
         return UserManager.getUser().coinCost;
     }
 
     @Override
-    public boolean isVip() {
+    public boolean hasNoUser() {
         // True exactly when UserManager holds no user.
         return UserManager.getUser() == null;
     }
 
     @Override
-    public String getVipExpireTime() {
+    public String getRegion() {
         return UserManager.getUser().region;
     }
 
     @Override
-    public String getCity() {
+    public String getInvitationCode() {
         return UserManager.getUser().invitation;
     }
 

@@ -63,8 +63,8 @@ public class InvitationFaceToFaceActivity extends BaseActivity implements Select
         rootLayout = findViewById(R.id.cl_root);
 
         tvTitle.setText(getString(R.string.face_to_face_invitation));
-        nickView.setText(userInfoProvider.getGender());
-        String invite = String.format("%s：%s", getString(R.string.invitation_code), userInfoProvider.getCity());
+        nickView.setText(userInfoProvider.getNickname());
+        String invite = String.format("%s：%s", getString(R.string.invitation_code), userInfoProvider.getInvitationCode());
         inviteView.setText(invite);
 
         // Returning true consumes the long press, so no ordinary click follows it.
@@ -82,7 +82,7 @@ public class InvitationFaceToFaceActivity extends BaseActivity implements Select
         int start = style.toString().indexOf(moneyText);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#F94A06")), start, start + moneyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentView.setText(style);
-        ImageLoader.with(this).load(userInfoProvider.getBirthday()).apply(RequestOptions.circleCropTransform()).placeholder(R.mipmap.ic_header_def).into(avatarView);
+        ImageLoader.with(this).load(userInfoProvider.getAvatar()).apply(RequestOptions.circleCropTransform()).placeholder(R.mipmap.ic_header_def).into(avatarView);
 
         // When the scrap style is "1", the step-3 text gets the extra styling.
         Object type = SpUtils.get(this, "sp_scrap_style", "0");

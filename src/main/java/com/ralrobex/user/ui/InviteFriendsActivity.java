@@ -63,7 +63,7 @@ public class InviteFriendsActivity extends BaseActivity {
         InviteBean.ShareBean bean = new InviteBean.ShareBean();
         bean.title = getString(R.string.invite_share_title);
         bean.desc = getString(R.string.invite_share_desc);
-        bean.url = ProviderLocator.getUserInfoProvider().getRealName();
+        bean.url = ProviderLocator.getUserInfoProvider().getQrCodeUrl();
         return bean;
     }
 

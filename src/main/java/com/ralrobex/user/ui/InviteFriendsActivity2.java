@@ -38,7 +38,7 @@ public class InviteFriendsActivity2 extends InviteFriendsActivity {
         findViewById(R.id.ll_share_bar).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_qrcode).setOnClickListener(v -> {
             ProviderLocator.getReportServiceProvider().report(new InviteQrcodeParams(this));
-            RouteNavigator.openFaceToFace(getPath(), ProviderLocator.getUserInfoProvider().getRealName());
+            RouteNavigator.openFaceToFace(getPath(), ProviderLocator.getUserInfoProvider().getQrCodeUrl());
         });
         findViewById(R.id.tv_share_1).setOnClickListener(v -> share(SHARE_MEDIA.WEIXIN, new InviteShareChannel1Params(this)));
         findViewById(R.id.tv_share_2).setOnClickListener(v -> share(SHARE_MEDIA.WEIXIN_CIRCLE, new InviteShareChannel2Params(this)));
