@@ -97,25 +97,25 @@ public class InvitePupilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             InvitePupilViewHolder invitePupilViewHolder = (InvitePupilViewHolder) holder;
             // A status of "1" shows the complete label and background; every other value shows the
             // reminder.
-            boolean unfinished = "1".equals(pupil.inviteStatus);
-            String str3 = context.getString(R.string.reminder_scratch_card);
+            boolean completed = "1".equals(pupil.inviteStatus);
+            String remindText = context.getString(R.string.reminder_scratch_card);
             if (scrape) {
-                str3 = StyleUtils.convertText(str3);
+                remindText = StyleUtils.convertText(remindText);
             }
-            invitePupilViewHolder.buttonView.setText(unfinished ? context.getString(R.string.task_complete) : str3);
-            invitePupilViewHolder.buttonView.setBackgroundResource(unfinished ? R.drawable.invite_income_complete_bg : R.drawable.invite_income_remind_bg);
+            invitePupilViewHolder.buttonView.setText(completed ? context.getString(R.string.task_complete) : remindText);
+            invitePupilViewHolder.buttonView.setBackgroundResource(completed ? R.drawable.invite_income_complete_bg : R.drawable.invite_income_remind_bg);
             // The click listener reads the pupil from this tag.
             invitePupilViewHolder.buttonView.setTag(pupil);
-            String str = String.format(context.getString(R.string.scratched_card), pupil.scrapCardCount, pupil.stageCard);
+            String progressText = String.format(context.getString(R.string.scratched_card), pupil.scrapCardCount, pupil.stageCard);
             if (scrape) {
-                str = StyleUtils.convertText(str);
+                progressText = StyleUtils.convertText(progressText);
             }
-            SpannableStringBuilder ssb = new SpannableStringBuilder(str);
+            SpannableStringBuilder ssb = new SpannableStringBuilder(progressText);
             // Highlight only when a count is present and differs from stageCard. The span covers
             // the first occurrence of the count in the possibly converted text, so the count must
             // still appear there.
             if (!TextUtils.isEmpty(pupil.scrapCardCount) && !pupil.scrapCardCount.equals(pupil.stageCard)) {
-                int foregroundStart = str.indexOf(pupil.scrapCardCount);
+                int foregroundStart = progressText.indexOf(pupil.scrapCardCount);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(0xfffaa41d);
                 ssb.setSpan(foregroundColorSpan, foregroundStart, foregroundStart + pupil.scrapCardCount.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }

@@ -45,17 +45,17 @@ public class InviteTaskAdapter extends ListAdapter<InviteIntroduceBean.CompleteT
     public void onBindViewHolder(@NonNull InviteTaskAdapter.InviteTaskViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
         InviteIntroduceBean.CompleteTerm completeTerm = getItem(position);
-        String str = String.format(context.getString(R.string.friend_scratch_card), completeTerm.card_num);
+        String title = String.format(context.getString(R.string.friend_scratch_card), completeTerm.card_num);
         // Only a stored value of "1" switches to converted text; a missing key reads as "0".
         if ("1".equals(SpUtils.getString(context, "sp_scrap_style", "0"))) {
-            str = StyleUtils.convertText(str);
+            title = StyleUtils.convertText(title);
         }
-        holder.titleView.setText(str);
-        String str2 = String.format(context.getString(R.string.immediate_reward), completeTerm.reward);
+        holder.titleView.setText(title);
+        String rewardText = String.format(context.getString(R.string.immediate_reward), completeTerm.reward);
         // The span goes on the first occurrence of reward in the formatted text, so reward must be
         // non-null and appear in it, or indexOf returns -1 and setSpan rejects the range.
-        int start = str2.indexOf(completeTerm.reward);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str2);
+        int start = rewardText.indexOf(completeTerm.reward);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(rewardText);
         // The size is 20 dp, because the second argument is true.
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(20, true);
         spannableStringBuilder.setSpan(span, start, start + completeTerm.reward.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
