@@ -19,7 +19,7 @@ public class BasePageTaskRouter extends BaseTaskRouter {
         taskRouterMap.put("index", PageCardTaskRouter.class);
         taskRouterMap.put("invite", PageInviteTaskRouter.class);
         taskRouterMap.put("tbk_index", PageTBKTaskRouter.class);
-        taskRouterMap.put("free_buy", PageFreeBugTaskRouter.class);
+        taskRouterMap.put("free_buy", PageFreeBuyTaskRouter.class);
         taskRouterMap.put("new_walk", PageNewTaskRouter.class);
         taskRouterMap.put("set_wallpaper", PageSetWallpaperRouter.class);
     }

@@ -5,7 +5,7 @@ import app.router.RouteNavigator;
 /**
  * 打开 免费购买 页面
  */
-public class PageFreeBugTaskRouter extends BasePageTaskRouter {
+public class PageFreeBuyTaskRouter extends BasePageTaskRouter {
 
     @Override
     public void finish(String pageSource){

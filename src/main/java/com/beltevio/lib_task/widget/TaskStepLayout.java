@@ -50,7 +50,7 @@ public class TaskStepLayout extends LinearLayout {
     public int completeColor;
     public int unCompleteColor;
     public int paddingHorizontal;
-    public TaskStepLayoutClickListener taskSetpLayoutClickListenner;
+    public TaskStepLayoutClickListener taskStepLayoutClickListener;
 
     public TaskStepLayout(Context context) {
         this(context, null);
@@ -180,12 +180,12 @@ public class TaskStepLayout extends LinearLayout {
 
                 @Override
                 public void onClick(View v) {
-                    if (taskSetpLayoutClickListenner != null) {
+                    if (taskStepLayoutClickListener != null) {
                         // The list is read by position at click time. Only steps with isCanReceive
                         // 1 reach the listener.
-                        AppTaskBean.TaskProgress tSetpclickItem = taskActives.get(position);
-                        if (tSetpclickItem.isCanReceive == 1)
-                            taskSetpLayoutClickListenner.onStepClick(tSetpclickItem);
+                        AppTaskBean.TaskProgress clickedStep = taskActives.get(position);
+                        if (clickedStep.isCanReceive == 1)
+                            taskStepLayoutClickListener.onStepClick(clickedStep);
                     }
                 }
             });
@@ -201,8 +201,8 @@ public class TaskStepLayout extends LinearLayout {
         refresh();
     }
 
-    public void setTaskStepLayoutClickListener(TaskStepLayoutClickListener taskSetpLayoutClickListenner) {
-        this.taskSetpLayoutClickListenner = taskSetpLayoutClickListenner;
+    public void setTaskStepLayoutClickListener(TaskStepLayoutClickListener taskStepLayoutClickListener) {
+        this.taskStepLayoutClickListener = taskStepLayoutClickListener;
     }
 
     /**

@@ -43,8 +43,8 @@ public class ABindNoticeDialog extends BaseDialog {
             dialog.setCanceledOnTouchOutside(false);
             // Consuming the back key's down event keeps back from closing the dialog. Other keys
             // keep their default handling.
-            dialog.setOnKeyListener((di, i, event) -> {
-                if (i != KeyEvent.KEYCODE_BACK) {
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 return event.getAction() == KeyEvent.ACTION_DOWN;
@@ -71,8 +71,8 @@ public class ABindNoticeDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         tvAccount = view.findViewById(R.id.tv_account_input);
         tvRealName = view.findViewById(R.id.tv_real_name);
-        view.findViewById(R.id.btn_cancel).setOnClickListener(view1 -> clickCancel());
-        view.findViewById(R.id.btn_confirm).setOnClickListener(view1 -> clickConfirm());
+        view.findViewById(R.id.btn_cancel).setOnClickListener(v -> clickCancel());
+        view.findViewById(R.id.btn_confirm).setOnClickListener(v -> clickConfirm());
     }
 
     public void setClickListener(ABindNoticeClickListener clickListener) {

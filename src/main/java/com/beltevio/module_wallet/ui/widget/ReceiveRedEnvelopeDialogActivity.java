@@ -86,7 +86,7 @@ public class ReceiveRedEnvelopeDialogActivity extends BaseDialogActivity impleme
         // about 5 s in. ivClose is assigned further down this method, well before the timer fires.
         disposable = Observable.timer(3000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> {
+                .subscribe(tick -> {
                     Logger.log(" ======= 计时3秒结束 ========");
                     ivClose.setVisibility(View.VISIBLE);
                     ivClose.setClickable(false);

@@ -84,8 +84,8 @@ public class WithdrawDescDialog extends BaseDialog {
         if (dialog != null && dialog.getWindow() != null) {
             // An outside touch closes it, but back does not.
             dialog.setCanceledOnTouchOutside(true);
-            dialog.setOnKeyListener((di, i, event) -> {
-                if (i != KeyEvent.KEYCODE_BACK) {
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 return event.getAction() == KeyEvent.ACTION_DOWN;
@@ -113,11 +113,11 @@ public class WithdrawDescDialog extends BaseDialog {
 
         pbProgress = view.findViewById(R.id.pb_progressBar);
         LinearLayout llContent = view.findViewById(R.id.ll_content);
-        llContent.setOnClickListener(view1 -> clickContent());
+        llContent.setOnClickListener(v -> clickContent());
 
         TextView descTip = view.findViewById(R.id.tv_desc);
         descTip.setText(getString(R.string.module_wallet_money_is_coming, money));
-        close.setOnClickListener(view1 -> dismiss());
+        close.setOnClickListener(v -> dismiss());
 
         startLoadingAnimator();
         // Auto-plays after 1 s. A tap on the content before then plays it instead, and playedVideo

@@ -31,7 +31,7 @@ public class WithdrawMoneyNoDialog extends BaseDialog {
 
     public String moeny;
 
-    public ReportServiceProvider rp;
+    public ReportServiceProvider reportProvider;
 
     public static WithdrawMoneyNoDialog create(String rurl, double cash) {
         WithdrawMoneyNoDialog dialog = new WithdrawMoneyNoDialog();
@@ -48,7 +48,7 @@ public class WithdrawMoneyNoDialog extends BaseDialog {
      * The report provider is fetched once, in the no-argument constructor.
      */
     public WithdrawMoneyNoDialog() {
-        rp = ProviderLocator.getReportServiceProvider();
+        reportProvider = ProviderLocator.getReportServiceProvider();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class WithdrawMoneyNoDialog extends BaseDialog {
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.setCanceledOnTouchOutside(true);
-            dialog.setOnKeyListener((di, i, event) -> {
-                if (i != KeyEvent.KEYCODE_BACK) {
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 return event.getAction() == KeyEvent.ACTION_DOWN;
@@ -92,9 +92,9 @@ public class WithdrawMoneyNoDialog extends BaseDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.tv_confirm).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             dismiss();
-            rp.reportEvent(new HashMap<String, String>() {{
+            reportProvider.reportEvent(new HashMap<String, String>() {{
                 put("path", getPath());
                 put("slot_id", "make_money");
                 put("money", "" + moeny);
@@ -103,9 +103,9 @@ public class WithdrawMoneyNoDialog extends BaseDialog {
             // After dismissing, posts "to_new_walk" with a null payload on RxBus.
             RxBus.getDefault().post("to_new_walk", null);
         });
-        view.findViewById(R.id.tv_close).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_close).setOnClickListener(v -> {
             dismiss();
-            rp.reportEvent(new HashMap<String, String>() {{
+            reportProvider.reportEvent(new HashMap<String, String>() {{
                 put("path", getPath());
                 put("slot_id", "close");
                 put("money", "" + moeny);
@@ -113,7 +113,7 @@ public class WithdrawMoneyNoDialog extends BaseDialog {
             }});
         });
         // Sent every time the view is created, with action "100".
-        rp.reportEvent(new HashMap<String, String>() {{
+        reportProvider.reportEvent(new HashMap<String, String>() {{
             put("path", getPath());
             put("action", "100");
             put("slot_id", "expose");

@@ -25,7 +25,7 @@ import app.router.ProviderLocator;
  */
 public class WithdrawNoticeDialog extends BaseDialog {
 
-    public ReportServiceProvider rp;
+    public ReportServiceProvider reportProvider;
 
     /**
      * Build it here so rurl goes into the arguments.
@@ -39,7 +39,7 @@ public class WithdrawNoticeDialog extends BaseDialog {
     }
 
     public WithdrawNoticeDialog() {
-        rp = ProviderLocator.getReportServiceProvider();
+        reportProvider = ProviderLocator.getReportServiceProvider();
     }
 
     @Override
@@ -64,8 +64,8 @@ public class WithdrawNoticeDialog extends BaseDialog {
         if (dialog != null && dialog.getWindow() != null) {
             dialog.setCanceledOnTouchOutside(true);
             // Swallowing back's down event keeps the dialog open.
-            dialog.setOnKeyListener((di, i, event) -> {
-                if (i != KeyEvent.KEYCODE_BACK) {
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 return event.getAction() == KeyEvent.ACTION_DOWN;
@@ -85,7 +85,7 @@ public class WithdrawNoticeDialog extends BaseDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.tv_confirm).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismiss());
 
 
     }
