@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.ralrobex.user.R;
 import com.ralrobex.beltevio_api.bean.InvitePupilListBean;
 
-import lib.image.request.ImageOptions;
-import app.image.ImageLoader;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import app.net.SpUtils;
 import app.net.StyleUtils;
@@ -132,7 +132,7 @@ public class InvitePupilAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 invitePupilViewHolder.newTextView.setVisibility(View.GONE);
                 invitePupilViewHolder.newIconView.setVisibility(View.GONE);
             }
-            ImageLoader.with(context).load(pupil.avatar).apply(ImageOptions.avatarOptions()).into(invitePupilViewHolder.avatarView);
+            Glide.with(context).load(pupil.avatar).apply(RequestOptions.circleCropTransform()).into(invitePupilViewHolder.avatarView);
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.ralrobex.beltevio_api.bean.main.NotificationBean;
 import com.dalsanex.module_wifi.service.WifiNotificationService;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.functions.Function;
 
@@ -22,6 +22,6 @@ public class GuideIconLoader implements Function<NotificationBean.GuideInfo, Bit
 
     @Override
     public Bitmap apply(NotificationBean.GuideInfo info) throws Exception {
-        return ImageLoader.with(service).asBitmap().load(info.img).submit().get();
+        return Glide.with(service).asBitmap().load(info.img).submit().get();
     }
 }

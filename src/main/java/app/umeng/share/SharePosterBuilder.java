@@ -22,7 +22,7 @@ import com.ralrobex.lib_um.R;
 
 import app.net.ToastUtils;
 import app.base.util.ViewUtil;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Builds an unattached share poster from layout_share_template and delivers it as a Bitmap once
@@ -79,7 +79,7 @@ public class SharePosterBuilder {
   public void loadQrCode() {
     if (listener != null) {
       ImageView ivCode = contentView.findViewById(R.id.iv_qr_code);
-      ImageLoader.with(context).load(qrCodeUrl).listener(new RequestListener<Drawable>() {
+      Glide.with(context).load(qrCodeUrl).listener(new RequestListener<Drawable>() {
         @Override
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
           // Returning true stops Glide from setting the image itself. The drawable is therefore

@@ -17,7 +17,7 @@ import com.ralrobex.beltevio_api.bean.task.WelfareBean;
 import com.dalsanex.module_wifi.R;
 
 import app.router.ProviderLocator;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public class TaskAdapter extends ListAdapter<WelfareBean.Task, TaskAdapter.TaskV
     @Override
     public void onBindViewHolder(@NonNull TaskViewHolder holder, int position) {
         WelfareBean.Task item = getItem(position);
-        ImageLoader
+        Glide
                 .with(holder.getIcon())
                 .load(item.img)
                 .into(holder.getIcon());

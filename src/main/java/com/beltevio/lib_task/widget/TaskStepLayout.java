@@ -17,7 +17,7 @@ import com.ralrobex.beltevio_api.bean.AppTaskBean;
 import com.beltevio.lib_task.R;
 
 import app.base.common.util.DensityUtils;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -170,7 +170,7 @@ public class TaskStepLayout extends LinearLayout {
                 if (TextUtils.isEmpty(taskActive.img)) {
                     receivePic.setImageDrawable(mReceiveIcon);
                 } else {
-                    ImageLoader.with(getContext()).load(taskActive.img).into(receivePic);
+                    Glide.with(getContext()).load(taskActive.img).into(receivePic);
                 }
             }
             // Set directly on the Paint, so the size is used as pixels.

@@ -25,7 +25,7 @@ import app.router.ProviderLocator;
 import app.lib.base.util.ClickUtils;
 import app.net.ToastUtils;
 import app.lib.data.LoginInfoManager;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 
@@ -123,7 +123,7 @@ public class ChooseGenderDialog extends BaseDialog implements RoleContract.RoleV
                     imageView.setVisibility(View.VISIBLE);
                     tv.setVisibility(View.VISIBLE);
                     RoleListBean.Role role = roleListBean.roleList.get(i);
-                    ImageLoader.with(this).load(role.icon).into(imageView);
+                    Glide.with(this).load(role.icon).into(imageView);
                     tv.setText(role.name);
                     // Each slot's listener captures its own role, so taps send that role's value.
                     imageView.setOnClickListener(v -> {

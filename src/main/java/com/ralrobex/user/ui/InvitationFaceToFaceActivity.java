@@ -23,7 +23,7 @@ import app.net.StyleUtils;
 import app.net.ToastUtils;
 import app.lib.common.util.ViewUtils;
 import app.lib.common.util.ImageUtils;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.Arrays;
 import java.util.List;
@@ -82,7 +82,7 @@ public class InvitationFaceToFaceActivity extends BaseActivity implements Select
         int start = style.toString().indexOf(moneyText);
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#F94A06")), start, start + moneyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentView.setText(style);
-        ImageLoader.with(this).load(userInfoProvider.getAvatar()).apply(RequestOptions.circleCropTransform()).placeholder(R.mipmap.ic_header_def).into(avatarView);
+        Glide.with(this).load(userInfoProvider.getAvatar()).apply(RequestOptions.circleCropTransform()).placeholder(R.mipmap.ic_header_def).into(avatarView);
 
         // When the scrap style is "1", the step-3 text gets the extra styling.
         Object type = SpUtils.get(this, "sp_scrap_style", "0");
