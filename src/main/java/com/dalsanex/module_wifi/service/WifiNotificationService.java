@@ -114,14 +114,14 @@ public class WifiNotificationService extends Service {
                 remoteViews.setViewVisibility(layoutIds[i], View.VISIBLE);
 
                 if (!TextUtils.isEmpty(guideInfo.url)) {
-                    Intent per_unlock_intent = RouteNavigator.buildSplashIntent(this, "");
-                    if (per_unlock_intent != null) {
-                        per_unlock_intent.putExtra("afterOpen", guideInfo.url);
-                        per_unlock_intent.putExtra("type", guideInfo.type);
+                    Intent guideIntent = RouteNavigator.buildSplashIntent(this, "");
+                    if (guideIntent != null) {
+                        guideIntent.putExtra("afterOpen", guideInfo.url);
+                        guideIntent.putExtra("type", guideInfo.type);
                         // Request code i gives each slot its own PendingIntent. With one shared code,
                         // FLAG_UPDATE_CURRENT would overwrite the earlier slots' extras with the last
                         // slot's.
-                        remoteViews.setOnClickPendingIntent(layoutIds[i], PendingIntent.getActivities(this, i, new Intent[]{per_unlock_intent}, PendingIntent.FLAG_UPDATE_CURRENT));
+                        remoteViews.setOnClickPendingIntent(layoutIds[i], PendingIntent.getActivities(this, i, new Intent[]{guideIntent}, PendingIntent.FLAG_UPDATE_CURRENT));
                     }
                 }
             }

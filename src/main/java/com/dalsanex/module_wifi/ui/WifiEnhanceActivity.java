@@ -70,8 +70,8 @@ public class WifiEnhanceActivity extends BaseActivity implements WifiAdPositionC
                 findViewById(R.id.iv_item_7)
         };
         wifiLayout.setVisibility(NetworkUtils.isWifiConnected(this) ? View.VISIBLE : View.GONE);
-        ObjectAnimator[] animators = new ObjectAnimator[7];
-        for (int i = 0; i < 7; i++) {
+        ObjectAnimator[] animators = new ObjectAnimator[icons.length];
+        for (int i = 0; i < icons.length; i++) {
             animators[i] = AnimUtils.startRotate(icons[i], 500);
         }
         // nextInt(7) gives 0 to 6, so the score is 92 to 98 inclusive.
@@ -126,7 +126,7 @@ public class WifiEnhanceActivity extends BaseActivity implements WifiAdPositionC
         // Review mode opens the description page with the score and finishes. Otherwise a loading
         // dialog is shown while an ad plays. The complete page opens on ad success or error.
         if (AppConfig.isReviewMode()) {
-            WifiEnhanceDescActivity.launch(WifiEnhanceActivity.this,
+            WifiEnhanceDescActivity.launch(this,
                     getPath(), String.valueOf(targetScore),
                     wifiAdPosition.adSceneIdWifiCheckVideo,
                     wifiAdPosition.adSceneIdWifiCheckedFlow);

@@ -106,7 +106,7 @@ public class FloatBuoyRewardDialogActivity extends BaseDialogActivity implements
         // because the callback runs on the main thread at least 3 s later.
         timerDisposable = Observable.timer(3000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(x -> {
+                .subscribe(tick -> {
                     Logger.log(" ======= 计时3秒结束 ========");
                     closeButton.setVisibility(View.VISIBLE);
                     closeButton.setClickable(false);
