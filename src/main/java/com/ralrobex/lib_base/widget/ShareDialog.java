@@ -107,7 +107,7 @@ public class ShareDialog extends BaseDialog {
         share(SHARE_MEDIA.SINA);
     }
 
-    private void share(SHARE_MEDIA share_media) {
+    private void share(SHARE_MEDIA shareMedia) {
         if (!NetworkUtils.isNetworkConnected(getContext())) {
             ToastUtils.show(getString(R.string.net_error));
             return;
@@ -117,7 +117,7 @@ public class ShareDialog extends BaseDialog {
             return;
         }
         String sharepf = "1";
-        switch (share_media) {
+        switch (shareMedia) {
             case WEIXIN_CIRCLE:
                 sharepf = "2";
                 break;
@@ -136,9 +136,9 @@ public class ShareDialog extends BaseDialog {
         }});
         ShareHelper.shareWebPage(getActivity(), shareBean.getTitle(),
                 shareBean.getDesc(), shareBean.getUrl(), shareBean.getIcon()
-                , share_media, new ShareCallback() {
+                , shareMedia, new ShareCallback() {
                     @Override
-                    public void onResult(SHARE_MEDIA share_media) {
+                    public void onResult(SHARE_MEDIA platform) {
                         shareListener.shareSuccess();
                         ToastUtils.show(getString(R.string.unlock_success));
                     }
