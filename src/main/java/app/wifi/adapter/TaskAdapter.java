@@ -93,11 +93,9 @@ public class TaskAdapter extends ListAdapter<WelfareBean.Task, TaskAdapter.TaskV
         // again. Only "action" separates it from the TaskReportMap click report.
         ProviderLocator.getReportServiceProvider().report(new HashMap<String, String>(){
             {
-                // getType returns path and getPath returns type, so "path" carries path and "type"
-                // carries type.
-                put("path" , getType()) ;
+                put("path" , getPath()) ;
                 put("slot_id" , "operations") ;
-                put("type" , getPath()) ;
+                put("type" , getType()) ;
                 put("position" , String.valueOf(position));
                 put("title_value" ,  task.title) ;
                 put("info_value" ,  task.info) ;
@@ -108,13 +106,10 @@ public class TaskAdapter extends ListAdapter<WelfareBean.Task, TaskAdapter.TaskV
         }) ;
     }
 
-    /**
-     * Returns the path field; getPath below returns the type field.
-     */
-    public String getType() {
+    public String getPath() {
         return  path;
     }
-    public String getPath() {
+    public String getType() {
         return  type;
     }
 

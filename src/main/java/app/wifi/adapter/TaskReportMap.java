@@ -18,9 +18,9 @@ public class TaskReportMap extends HashMap<String, String> {
         this.holder = holder ;
         this.position = position ;
         this.task = task ;
-        this.put("path" , holder.getAdapter().getType()) ;
+        this.put("path" , holder.getAdapter().getPath()) ;
         this.put("slot_id" , "operations") ;
-        this.put("type" , holder.getAdapter().getPath()) ;
+        this.put("type" , holder.getAdapter().getType()) ;
         this.put("position" , String.valueOf(position));
         this.put("title_value" ,  task.title) ;
         this.put("info_value" ,  task.info) ;

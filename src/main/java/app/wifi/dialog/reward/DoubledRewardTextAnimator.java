@@ -23,7 +23,7 @@ public class DoubledRewardTextAnimator implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must yield Integer values, as from ValueAnimator.ofInt; a float animator
         // makes this cast throw.
-        int animVlaue = (int)animation.getAnimatedValue();
-        textView.setText(activity.getString(R.string.module_wifi_congratulations) + animVlaue);
+        int animatedValue = (int)animation.getAnimatedValue();
+        textView.setText(activity.getString(R.string.module_wifi_congratulations) + animatedValue);
     }
 }
