@@ -32,9 +32,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-            int[] temp = new int[manager.getSpanCount()];
-            manager.findLastVisibleItemPositions(temp);
-            lastVisibleItemPosition = maxOf(temp);
+            int[] lastPositions = new int[manager.getSpanCount()];
+            manager.findLastVisibleItemPositions(lastPositions);
+            lastVisibleItemPosition = maxOf(lastPositions);
         } else {
             lastVisibleItemPosition = layoutManager.getItemCount() - 1;
         }
@@ -44,10 +44,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     /**
      * The maximum starts at 0, so an empty array, or all -1 when nothing is visible, yields 0.
      */
-    private int maxOf(int[] temp) {
+    private int maxOf(int[] positions) {
         int max = 0;
-        for (int j : temp) {
-            max = Math.max(max, j);
+        for (int position : positions) {
+            max = Math.max(max, position);
         }
         return max;
     }

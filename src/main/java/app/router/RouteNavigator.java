@@ -307,7 +307,7 @@ public class RouteNavigator {
         // The receiver reads name as "alipayName", account as "alipayAccount" and guideImgUrl as
         // "alipayGuideUrl".
         ARouter.getInstance()
-                .build(RoutePaths.WITHDRAW_BIND_ALPAY_ACTIVITY)
+                .build(RoutePaths.WITHDRAW_BIND_ALIPAY_ACTIVITY)
                 .withString(RURL_KEY, rurl)
                 .withString("alipayName", name)
                 .withString("alipayAccount", account)
@@ -349,13 +349,12 @@ public class RouteNavigator {
                 .navigation();
     }
 
-    public static void openGoodsDetail(String rurl, String goodsId, String freesher) {
-        // The freesher parameter is sent under the key "fresher".
+    public static void openGoodsDetail(String rurl, String goodsId, String fresher) {
         ARouter.getInstance()
                 .build(RoutePaths.GOODS_DETAIL_ACTIVITY)
                 .withString(RURL_KEY, rurl)
                 .withString("goodsId", goodsId)
-                .withString("fresher", freesher)
+                .withString("fresher", fresher)
                 .navigation();
     }
 

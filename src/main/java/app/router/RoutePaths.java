@@ -216,7 +216,7 @@ public class RoutePaths {
 
     public static final String WALLET_FRAGMENT = "/wallet/fragment_wallet";
     public static final String WITHDRAW_ACTIVITY = "/wallet/activity_withdraw";
-    public static final String WITHDRAW_BIND_ALPAY_ACTIVITY = "/wallet/activity_withdraw_bind_alpay";
+    public static final String WITHDRAW_BIND_ALIPAY_ACTIVITY = "/wallet/activity_withdraw_bind_alpay";
     public static final String WITHDRAW_BIND_WECHAT_ACTIVITY = "/wallet/activity_withdraw_bind_wechat";
     public static final String MINE_FRAGMENT = "/wallet/fragment_mine";
     /**

@@ -124,8 +124,8 @@ public class SharePosterBuilder {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewStub = contentView.findViewById(R.id.vs_content_withdraw);
         if (viewStub != null) {
-          View inflate = viewStub.inflate();
-          TextView tvText = inflate.findViewById(R.id.tv_text);
+          View contentLayout = viewStub.inflate();
+          TextView tvText = contentLayout.findViewById(R.id.tv_text);
           tvText.setText(spannableString);
         }
         // Falling through would inflate the already inflated withdraw stub again and replace the
@@ -142,8 +142,8 @@ public class SharePosterBuilder {
         break;
     }
     if (viewStub != null) {
-      View inflate = viewStub.inflate();
-      TextView tvText = inflate.findViewById(R.id.tv_text);
+      View contentLayout = viewStub.inflate();
+      TextView tvText = contentLayout.findViewById(R.id.tv_text);
       tvText.setText(msg);
     }
     return this;
