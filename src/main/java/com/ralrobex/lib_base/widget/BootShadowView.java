@@ -41,9 +41,9 @@ public class BootShadowView extends View {
             float x = e.getX();
             float y = e.getY();
 
-            boolean in = rectF != null && rectF.contains(x, y);
+            boolean inRect = rectF != null && rectF.contains(x, y);
 
-            notifyClick(in);
+            notifyClick(inRect);
 
             return super.onSingleTapConfirmed(e);
         }
@@ -80,10 +80,10 @@ public class BootShadowView extends View {
         canvas.drawColor(Color.TRANSPARENT);
         // The offscreen layer confines the DST_OUT erase to this view's own pixels rather than
         // whatever is beneath it.
-        int i = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+        int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         canvas.drawColor(backgroundColor);
         canvas.drawRoundRect(rectF, round,round,fgPaint);
-        canvas.restoreToCount(i);
+        canvas.restoreToCount(layer);
     }
 
     @Override

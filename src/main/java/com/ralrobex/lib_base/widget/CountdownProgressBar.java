@@ -26,7 +26,7 @@ public class CountdownProgressBar extends View {
     public long duration;
     public OnCompleteListener onCompleteListener;
     public long startTime;
-    public int color_2;
+    public int progressColor;
     public int ringBackgroundColor;
     public CountdownProgressBar(Context context) {
         this(context, null);
@@ -45,7 +45,7 @@ public class CountdownProgressBar extends View {
         // Defaults are countdown_text color, transparent ring background (0), 2dp border and 14dp
         // text.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountdownProgressBar, defStyleAttr, 0);
-        color_2 = typedArray.getColor(R.styleable.CountdownProgressBar_color, getResources().getColor(R.color.countdown_text));
+        progressColor = typedArray.getColor(R.styleable.CountdownProgressBar_color, getResources().getColor(R.color.countdown_text));
         ringBackgroundColor = typedArray.getColor(R.styleable.CountdownProgressBar_ring_background_color, 0);
         int borderWidth = typedArray.getDimensionPixelOffset(R.styleable.CountdownProgressBar_border_width, DensityUtils.dp2px(context, 2.0F));
         int textSize = typedArray.getDimensionPixelOffset(R.styleable.CountdownProgressBar_text_size, DensityUtils.dp2px(context, 14.0F));
@@ -80,7 +80,7 @@ public class CountdownProgressBar extends View {
                 getHeight()/2,
                 getHeight()/2 - paint.getStrokeWidth()/2,
                 paint);
-        paint.setColor(color_2);
+        paint.setColor(progressColor);
         // Sweep is quantised to whole percent. For example, 2500 of 10000 ms gives 25, so 0.25 ×
         // 360 = 90°.
         canvas.drawArc(rectF, -90, ((int)(elapsedTime * 100f/duration)/100f)*360, false, paint);

@@ -40,9 +40,9 @@ public class StrokeTextView extends AppCompatTextView {
 
     public void init() {
 
-        TextPaint tp1 = borderText.getPaint();
-        tp1.setStrokeWidth(getTextSize() / 10);
-        tp1.setStyle(Paint.Style.STROKE);
+        TextPaint borderPaint = borderText.getPaint();
+        borderPaint.setStrokeWidth(getTextSize() / 10);
+        borderPaint.setStyle(Paint.Style.STROKE);
         borderText.setTextColor(Color.parseColor("#FFE627"));
         borderText.setGravity(getGravity());
         borderText.setShadowLayer(1, getTextSize() / 15, 0, Color.parseColor("#CC3B00"));
@@ -73,8 +73,8 @@ public class StrokeTextView extends AppCompatTextView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        CharSequence tt = borderText.getText();
-        if (null == tt || !tt.equals(this.getText())) {
+        CharSequence borderContent = borderText.getText();
+        if (null == borderContent || !borderContent.equals(this.getText())) {
             borderText.setText(this.getText());
             postInvalidate();
         }
