@@ -27,13 +27,13 @@ import java.util.List;
 public class TaskStepLayout extends LinearLayout {
 
     /**
-     * One entry per step. After update, TASK_COUNT equals its size.
+     * One entry per step. After update, taskCount equals its size.
      */
     public List<AppTaskBean.TaskProgress> taskActives;
     /**
      * update overwrites this with the list size; 6 holds only before the first update.
      */
-    public int TASK_COUNT = 6;
+    public int taskCount = 6;
     /**
      * Index of the current step. Steps with a lower or equal index count as reached.
      */
@@ -74,7 +74,6 @@ public class TaskStepLayout extends LinearLayout {
         mReceiveBg = ta.getDrawable(R.styleable.TaskStepLayout_receive_bg);
         mReceiveFinishBg = ta.getDrawable(R.styleable.TaskStepLayout_receive_finish_bg);
         mReceiveIcon = ta.getDrawable(R.styleable.TaskStepLayout_receive_icon);
-        mReceiveIcon = ta.getDrawable(R.styleable.TaskStepLayout_receive_icon);
         completeColor = ta.getColor(R.styleable.TaskStepLayout_progress_complete_color, 0xFFFFFFFF);
         unCompleteColor = ta.getColor(R.styleable.TaskStepLayout_progress_un_complete_color, 0xFFFFAF2B);
         paddingHorizontal = ta.getDimensionPixelSize(R.styleable.TaskStepLayout_receive_text_padding_horizontal, DensityUtils.dp2px(getContext(), 6f));
@@ -91,23 +90,23 @@ public class TaskStepLayout extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
         int i = 0;
-        for (; i < TASK_COUNT; i++) {
+        for (; i < taskCount; i++) {
             final int position = i;
             AppTaskBean.TaskProgress taskActive = this.taskActives.get(i);
 
             View itemView;
-            TaskStepProgressView tspv;
+            TaskStepProgressView stepProgressView;
             TextView receive;
             TextView stepCoin;
             ImageView receivePic;
 
             itemView = inflater.inflate(R.layout.layout_task_step, null, false);//item
-            tspv = itemView.findViewById(R.id.task_step_pro_view);//进度
+            stepProgressView = itemView.findViewById(R.id.task_step_pro_view);//进度
             receive = itemView.findViewById(R.id.receive);//领取按钮
             stepCoin = itemView.findViewById(R.id.step_coin);//文字
             receivePic = itemView.findViewById(R.id.receive_pic);//奖励图标
 
-            tspv.setStatusColor(completeColor, unCompleteColor);
+            stepProgressView.setStatusColor(completeColor, unCompleteColor);
             stepCoin.setTextColor(coinTextColor);
             receive.setPadding(paddingHorizontal, receive.getPaddingTop(), paddingHorizontal, receive.getPaddingBottom());
 
@@ -117,23 +116,23 @@ public class TaskStepLayout extends LinearLayout {
             // branch.
             if (i == 0) {
                 if (progress == 0) {
-                    tspv.setStatus(1);//半个线段
+                    stepProgressView.setStatus(TaskStepProgressView.FIRST_UNCOMPLETE);//半个线段
                 } else {
-                    tspv.setStatus(2);//半个线段
+                    stepProgressView.setStatus(TaskStepProgressView.FIRST_COMPLETE);//半个线段
                 }
-            } else if (i == TASK_COUNT - 1) {
-                if (progress == TASK_COUNT - 1) {
-                    tspv.setStatus(6);
+            } else if (i == taskCount - 1) {
+                if (progress == taskCount - 1) {
+                    stepProgressView.setStatus(TaskStepProgressView.LAST_COMPLETE);
                 } else {
-                    tspv.setStatus(7);
+                    stepProgressView.setStatus(TaskStepProgressView.LAST_UNCOMPLETE);
                 }
             } else {
                 if (progress > i) {
-                    tspv.setStatus(5);
+                    stepProgressView.setStatus(TaskStepProgressView.MIDDLE_COMPLETE);
                 } else if (progress == i) {
-                    tspv.setStatus(4);
+                    stepProgressView.setStatus(TaskStepProgressView.MIDDLE_CURRENT);
                 } else {
-                    tspv.setStatus(3);
+                    stepProgressView.setStatus(TaskStepProgressView.MIDDLE_UNCOMPLETE);
                 }
             }
             //显示
@@ -206,12 +205,12 @@ public class TaskStepLayout extends LinearLayout {
     }
 
     /**
-     * TASK_COUNT is taken from the list and the whole row is rebuilt. An empty list gives no
+     * taskCount is taken from the list and the whole row is rebuilt. An empty list gives no
      * items.
      */
     public void update(List<AppTaskBean.TaskProgress> taskActives, int progress) {
         this.taskActives = taskActives;
-        this.TASK_COUNT = taskActives.size();
+        this.taskCount = taskActives.size();
         setProgress(progress);
     }
 

@@ -27,14 +27,14 @@ public class TaskStepProgressView extends View {
      * These values match what TaskStepLayout passes: 1–2 for the first step, 3–5 for middle steps,
      * 6–7 for the last step.
      */
-    public static final int ONE = 1;//半个透明色在头部|半个未完成色在尾部
-    public static final int TWO = 2;//半个透明色在头部|半个完成色在尾部
-    public static final int THREE = 3;//完整未完成色
-    public static final int FOUR = 4;//完成与未完成色各占一半
-    public static final int FIVE = 5;//完整完成色
-    public static final int SIX = 6;//半个完成色在头部|半个透明色在尾部
-    public static final int SEVEN = 7;//半个未完成色在头部|半个透明色在尾部
-    public int status = 1;
+    public static final int FIRST_UNCOMPLETE = 1;//半个透明色在头部|半个未完成色在尾部
+    public static final int FIRST_COMPLETE = 2;//半个透明色在头部|半个完成色在尾部
+    public static final int MIDDLE_UNCOMPLETE = 3;//完整未完成色
+    public static final int MIDDLE_CURRENT = 4;//完成与未完成色各占一半
+    public static final int MIDDLE_COMPLETE = 5;//完整完成色
+    public static final int LAST_COMPLETE = 6;//半个完成色在头部|半个透明色在尾部
+    public static final int LAST_UNCOMPLETE = 7;//半个未完成色在头部|半个透明色在尾部
+    public int status = FIRST_UNCOMPLETE;
     //两条线段之间的间距
     public float mPadding = DensityUtils.dp2px(getContext(), 3f);
     public TaskStepProgressView(Context context) {
@@ -61,52 +61,52 @@ public class TaskStepProgressView extends View {
      * mPadding after it. With a 200px width and 9px padding they run -100..91 and 109..309, and
      * the view clips them to 0..91 and 109..200.
      */
-    public float startX, stopX, start2X, stop2X, Y;
+    public float startX, stopX, start2X, stop2X, lineY;
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // A status outside 1–7 draws nothing.
-        if (status == ONE) {
+        if (status == FIRST_UNCOMPLETE) {
             mBgPaint.setColor(transparentColor);
-            canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
+            canvas.drawLine(startX, lineY, stopX, lineY, mBgPaint);
 
             mBgPaint.setColor(unCompleteColor);
-            canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        } else if (status == TWO) {
+            canvas.drawLine(start2X, lineY, stop2X, lineY, mBgPaint);
+        } else if (status == FIRST_COMPLETE) {
             mBgPaint.setColor(transparentColor);
-            canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
+            canvas.drawLine(startX, lineY, stopX, lineY, mBgPaint);
 
             mBgPaint.setColor(completeColor);
-            canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        } else if (status == THREE) {
+            canvas.drawLine(start2X, lineY, stop2X, lineY, mBgPaint);
+        } else if (status == MIDDLE_UNCOMPLETE) {
             mBgPaint.setColor(unCompleteColor);
-            canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
-            canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        } else if (status == FOUR) {
+            canvas.drawLine(startX, lineY, stopX, lineY, mBgPaint);
+            canvas.drawLine(start2X, lineY, stop2X, lineY, mBgPaint);
+        } else if (status == MIDDLE_CURRENT) {
             mBgPaint.setColor(completeColor);
-            canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
+            canvas.drawLine(startX, lineY, stopX, lineY, mBgPaint);
 
             mBgPaint.setColor(unCompleteColor);
-            canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        } else if (status == FIVE) {
+            canvas.drawLine(start2X, lineY, stop2X, lineY, mBgPaint);
+        } else if (status == MIDDLE_COMPLETE) {
             mBgPaint.setColor(completeColor);
-            canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
+            canvas.drawLine(startX, lineY, stopX, lineY, mBgPaint);
 
             mBgPaint.setColor(completeColor);
-            canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        } else if (status == SIX) {
+            canvas.drawLine(start2X, lineY, stop2X, lineY, mBgPaint);
+        } else if (status == LAST_COMPLETE) {
             mBgPaint.setColor(completeColor);
-            canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
-
-            mBgPaint.setColor(transparentColor);
-            canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
-        } else if (status == SEVEN) {
-            mBgPaint.setColor(unCompleteColor);
-            canvas.drawLine(startX, Y, stopX, Y, mBgPaint);
+            canvas.drawLine(startX, lineY, stopX, lineY, mBgPaint);
 
             mBgPaint.setColor(transparentColor);
-            canvas.drawLine(start2X, Y, stop2X, Y, mBgPaint);
+            canvas.drawLine(start2X, lineY, stop2X, lineY, mBgPaint);
+        } else if (status == LAST_UNCOMPLETE) {
+            mBgPaint.setColor(unCompleteColor);
+            canvas.drawLine(startX, lineY, stopX, lineY, mBgPaint);
+
+            mBgPaint.setColor(transparentColor);
+            canvas.drawLine(start2X, lineY, stop2X, lineY, mBgPaint);
         }
 
 
@@ -118,12 +118,12 @@ public class TaskStepProgressView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         float width, height;
-        int modwidth = MeasureSpec.getMode(widthMeasureSpec);
-        int sizewidth = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
         // Only AT_MOST and EXACTLY set the X values. Under UNSPECIFIED the earlier values stay,
         // starting at 0.
-        switch (modwidth) {
+        switch (widthMode) {
             //wrap_content
             case MeasureSpec.AT_MOST: {
                 // wrap_content assumes a 250dp width whatever size is offered.
@@ -135,36 +135,36 @@ public class TaskStepProgressView extends View {
                 stop2X = start2X + DensityUtils.dp2px(getContext(), 250);
             }
             break;
-            // sizewidth / 2 is integer division, so a 201px width puts the centre at 100.
+            // widthSize / 2 is integer division, so a 201px width puts the centre at 100.
             case MeasureSpec.EXACTLY: {
                 //精确值模式
                 //当布局参数指定了具体的宽度数值时生效，如200dp;
                 //当指定宽度为fill_parent或者match_parent属性时也为精确值模式,因为他总要占满整个屏幕;
-                width = sizewidth / 2;
+                width = widthSize / 2;
                 startX = -width;
                 stopX = width - mPadding;
 
                 start2X = width + mPadding;
-                stop2X = start2X + sizewidth;
+                stop2X = start2X + widthSize;
             }
             break;
         }
 
-        int modheight = MeasureSpec.getMode(heightMeasureSpec);
-        int sizeheight = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // The line sits at half the height. wrap_content uses half of 20dp.
-        switch (modheight) {
+        switch (heightMode) {
             //wrap_content
             case MeasureSpec.AT_MOST: {
 
                 //wrap_content时;
-                Y = DensityUtils.dp2px(getContext(), 20) / 2;
+                lineY = DensityUtils.dp2px(getContext(), 20) / 2;
             }
             break;
             //精确值
             case MeasureSpec.EXACTLY: {
-                height = sizeheight / 2;
-                Y = height;
+                height = heightSize / 2;
+                lineY = height;
             }
             break;
         }

@@ -29,7 +29,7 @@ import java.util.HashMap;
  */
 public class WithdrawMoneyNoDialog extends BaseDialog {
 
-    public String moeny;
+    public String money;
 
     public ReportServiceProvider reportProvider;
 
@@ -97,7 +97,7 @@ public class WithdrawMoneyNoDialog extends BaseDialog {
             reportProvider.reportEvent(new HashMap<String, String>() {{
                 put("path", getPath());
                 put("slot_id", "make_money");
-                put("money", "" + moeny);
+                put("money", "" + money);
                 put("defeate", "余额不足");
             }});
             // After dismissing, posts "to_new_walk" with a null payload on RxBus.
@@ -108,7 +108,7 @@ public class WithdrawMoneyNoDialog extends BaseDialog {
             reportProvider.reportEvent(new HashMap<String, String>() {{
                 put("path", getPath());
                 put("slot_id", "close");
-                put("money", "" + moeny);
+                put("money", "" + money);
                 put("defeate", "余额不足");
             }});
         });
@@ -117,7 +117,7 @@ public class WithdrawMoneyNoDialog extends BaseDialog {
             put("path", getPath());
             put("action", "100");
             put("slot_id", "expose");
-            put("money", "" + moeny);
+            put("money", "" + money);
             put("defeate", "余额不足");
         }});
 
@@ -125,13 +125,13 @@ public class WithdrawMoneyNoDialog extends BaseDialog {
     }
 
     /**
-     * This is the only place moeny is set. Without a bundle it stays null and reports send "null".
+     * This is the only place money is set. Without a bundle it stays null and reports send "null".
      */
     @Override
     public void setArguments(@Nullable Bundle bundle) {
         super.setArguments(bundle);
         if (bundle != null) {
-            moeny = bundle.getString("cash");
+            money = bundle.getString("cash");
         }
     }
 }
