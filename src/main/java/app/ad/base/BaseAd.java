@@ -113,17 +113,17 @@ public abstract class BaseAd {
         }
     }
 
-    public void reportError(boolean isPermanently, String msg, Map<String, String> extras) {
-        reportErrorInternal(isPermanently, msg, extras, false);
+    public void reportError(boolean isShowError, String msg, Map<String, String> extras) {
+        reportErrorInternal(isShowError, msg, extras, false);
     }
 
-    public void reportErrorInternal(boolean isPermanently, String msg, Map<String, String> extras, boolean force) {
+    public void reportErrorInternal(boolean isShowError, String msg, Map<String, String> extras, boolean force) {
         // The first of error or close to arrive wins, and the other is dropped. A forced call
         // skips this check and leaves the guard as it is, so it still reports after a close.
         if (!force && !reportGuard.compareAndSet(false, true)) return;
 
         hasError = true;
-        Logger.log(" ========= onAdError " + isPermanently + " " + msg + " " + adConfig);
+        Logger.log(" ========= onAdError " + isShowError + " " + msg + " " + adConfig);
 
         ProviderLocator.getReportServiceProvider().reportEvent(new HashMap<String, String>() {{
             put("scene_id", adConfig.adSlot);
@@ -136,8 +136,8 @@ public abstract class BaseAd {
 
             put("video_id", getVideoId());
             put("msg", msg);
-            // isPermanently only chooses which of the two action codes is sent.
-            put("action", isPermanently ? "405" : "404");
+            // A show error is reported as 405 and a load error as 404.
+            put("action", isShowError ? "405" : "404");
 
 
             if (extras != null) {

@@ -153,7 +153,7 @@ public class GroMoreInterstitialAd extends BaseAd {
 
                     @Override
                     public void onInterstitialShowFail(AdError adError) {
-                        // A show failure is reported as permanent. It is dropped if close was
+                        // A show failure is reported as a show error. It is dropped if close was
                         // already reported.
                         reportError(true, adError.code + " " + adError.message + " " + gmAd.getAdLoadInfoList(), null);
                     }
