@@ -45,32 +45,32 @@ public class MyWallpaperService extends WallpaperService {
          */
         private void drawWallpaper(Canvas canvas) {
             try {
-                WallpaperManager mWallManager = WallpaperManager.getInstance(MyWallpaperService.this);
-                Drawable mWallpaperDrawable;
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(MyWallpaperService.this);
+                Drawable wallpaperDrawable;
                 // The current wallpaper is read only when the storage permissions are held.
                 // Otherwise the built-in wallpaper is used, which needs API 19 or later. Below
                 // that there is no image.
                 if (EasyPermission.hasPermissions(getApplicationContext(),Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    mWallpaperDrawable = mWallManager.getDrawable();
+                    wallpaperDrawable = wallpaperManager.getDrawable();
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        mWallpaperDrawable = mWallManager.getBuiltInDrawable();
+                        wallpaperDrawable = wallpaperManager.getBuiltInDrawable();
                     } else  {
-                        mWallpaperDrawable = null;
+                        wallpaperDrawable = null;
                     }
                 }
 
                 // Show the guide image until the live wallpaper has been set
                 if (!WallpaperUtils.isWallpaperSet(MyWallpaperService.this)) {
-                    mWallpaperDrawable = getResources().getDrawable(R.mipmap.module_main_ic_wallpaper_guide);
+                    wallpaperDrawable = getResources().getDrawable(R.mipmap.module_main_ic_wallpaper_guide);
                 }
 
                 Bitmap bitmap = null;
-                if (mWallpaperDrawable != null) {
+                if (wallpaperDrawable != null) {
                     // A drawable that is not a BitmapDrawable throws ClassCastException, which the
                     // catch below swallows.
-                    bitmap = ((BitmapDrawable) mWallpaperDrawable).getBitmap();
+                    bitmap = ((BitmapDrawable) wallpaperDrawable).getBitmap();
                 }
 
                 if (bitmap == null) {

@@ -22,12 +22,12 @@ public class InviteFriendsProviderImpl implements IInviteFriendsProvider {
 
     @Override
     public void sendInvite(String pagePath) {
-        ApiHelper.toSubscribe(ApiHelper.getRequest().invite(), mInviteBean -> {
+        ApiHelper.toSubscribe(ApiHelper.getRequest().invite(), inviteBean -> {
             // 100 opens the red-packet web page, 0 opens InviteFriendsActivity, and any other
             // value opens InviteFriendsActivity2.
-            if (mInviteBean.inviteStyle == 100) {
-                RouteNavigator.openWebView(mInviteBean.redPacketUrl, "", "");
-            } else if (mInviteBean.inviteStyle == 0) {
+            if (inviteBean.inviteStyle == 100) {
+                RouteNavigator.openWebView(inviteBean.redPacketUrl, "", "");
+            } else if (inviteBean.inviteStyle == 0) {
                 InviteFriendsActivity.start(ActivityTracker.getInstance().getActivity(), pagePath);
             } else {
                 InviteFriendsActivity2.start(ActivityTracker.getInstance().getActivity(), pagePath);

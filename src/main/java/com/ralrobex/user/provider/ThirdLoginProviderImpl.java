@@ -40,13 +40,13 @@ public class ThirdLoginProviderImpl implements IThirdLoginProvider {
      * error and 3 for a cancel.
      */
     @Override
-    public void login(Activity activity, String localShareMedia, final LoginCallback oriCallback) {
+    public void login(Activity activity, String shareMediaName, final LoginCallback loginCallback) {
         // Enum valueOf throws IllegalArgumentException for a name that is not a SHARE_MEDIA
         // constant.
-        SHARE_MEDIA shareMedia = SHARE_MEDIA.valueOf(localShareMedia);
+        SHARE_MEDIA shareMedia = SHARE_MEDIA.valueOf(shareMediaName);
         // The callback is held until the login ends, so an inline callback that nothing else holds
         // still gets the result.
-        final AtomicReference<IThirdLoginProvider.LoginCallback> callbackRef = new AtomicReference<>(oriCallback);
+        final AtomicReference<IThirdLoginProvider.LoginCallback> callbackRef = new AtomicReference<>(loginCallback);
 
         final LoginContract.Presenter presenter = new LoginPresenter();
         presenter.attachView(new LoginContract.View() {
